@@ -1,0 +1,9 @@
+package com.caltavan.epos.core.http.listener;
+
+/**
+ * Cancel progress interface
+ */
+public interface ProgressCancelListener {
+    //Cancel interface animation
+    void onCancelProgress();
+}

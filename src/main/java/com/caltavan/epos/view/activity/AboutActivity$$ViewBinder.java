@@ -1,0 +1,42 @@
+package com.caltavan.epos.view.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.caltavan.epos.R;
+
+/**
+ * Binds the about screen's views and its back-button click to fields on the activity.
+ */
+public class AboutActivity$$ViewBinder<T extends com.caltavan.epos.view.activity.AboutActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the layout lacks this id, so the layout must keep all three
+    // views.
+    view = finder.findRequiredView(source, R.id.wbv_tbsContent, "field 'tbsContent'");
+    target.tbsContent = finder.castView(view, R.id.wbv_tbsContent, "field 'tbsContent'");
+    view = finder.findRequiredView(source, R.id.tv_toolbar_center, "field 'tv_toolbar_center'");
+    target.tv_toolbar_center = finder.castView(view, R.id.tv_toolbar_center, "field 'tv_toolbar_center'");
+    view = finder.findRequiredView(source, R.id.ibtn_toolbar_left, "method 'onClick'");
+    // The debouncing listener drops further clicks that arrive too soon after one has been
+    // handled.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Only the view fields are cleared; the back-button listener stays on its view.
+    target.tbsContent = null;
+    target.tv_toolbar_center = null;
+  }
+}
