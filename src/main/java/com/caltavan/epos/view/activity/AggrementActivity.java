@@ -9,6 +9,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.caltavan.epos.R;
+import com.caltavan.epos.api.ApiConstants;
 import com.caltavan.epos.base.EposBaseActivity;
 import com.caltavan.mylibrary.common.utils.LogUtils;
 
@@ -35,7 +36,7 @@ public class AggrementActivity extends EposBaseActivity {
         // A missing "flag" extra passes null to setText.
         String title = getIntent().getStringExtra("flag");
         tv_toolbar_center.setText(title);
-        String url = "http://172.16.1.37:8097/qcpayapp/QCPAYAPP/000024?noticeType=" + noticeType;
+        String url = ApiConstants.BASE_HOST + "QCPAYAPP/000024?noticeType=" + noticeType;
         LogUtils.loge(url);
         tbsContent.loadUrl(url);
         // JavaScript is switched on after loadUrl is called.

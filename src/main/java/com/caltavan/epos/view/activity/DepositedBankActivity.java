@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.caltavan.epos.R;
+import com.caltavan.epos.api.ApiConstants;
 import com.caltavan.epos.api.ApiService;
 import com.caltavan.epos.base.EposBaseActivity;
 import com.caltavan.epos.bean.bank.CardInfo;
@@ -124,7 +125,7 @@ public class DepositedBankActivity extends EposBaseActivity {
                                 prl_deposit_card.setBackgroundColor(Color.parseColor(cardInfo.getRgb()));
                                 if (cardInfo.getSrc() != null
                                         && cardInfo.getSrc().contains("../")) {
-                                    String src = "http://172.16.1.37:8097/qcpayapp/"
+                                    String src = ApiConstants.BASE_HOST
                                             + cardInfo.getSrc().replace("../", "");
                                     Glide.with(DepositedBankActivity.this)
                                             .load(src)

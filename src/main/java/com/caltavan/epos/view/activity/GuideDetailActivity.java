@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.caltavan.epos.R;
+import com.caltavan.epos.api.ApiConstants;
 import com.caltavan.epos.base.EposBaseActivity;
 
 /**
@@ -50,7 +51,7 @@ public class GuideDetailActivity extends EposBaseActivity {
             tv_toolbar_center.setText(R.string.tv_guide_title);
         }
 
-        String url = "http://172.16.1.37:8097/qcpayapp/QCPAYAPP/000024?noticeId=" + id + "&noticeType=" + type;
+        String url = ApiConstants.BASE_HOST + "QCPAYAPP/000024?noticeId=" + id + "&noticeType=" + type;
         Log.e(TAG, "url:" + url);
         tbsContent.loadUrl(url);
         // JavaScript is enabled after loadUrl is called; it takes effect for the page because

@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.caltavan.epos.R;
+import com.caltavan.epos.api.ApiConstants;
 import com.caltavan.epos.api.ApiService;
 import com.caltavan.epos.api.RetroClient;
 import com.caltavan.epos.base.EposBaseActivity;
@@ -169,7 +170,7 @@ public class QCPayActivity extends EposBaseActivity {
                                 prl_qcpay_card.setVisibility(View.VISIBLE);
                                 prl_qcpay_card_no.setVisibility(View.GONE);
 
-                                String src = "http://203.0.113.37:8097/qcpayapp/" + creditCardInfo.getSrc().replace("../", "");
+                                String src = ApiConstants.BASE_HOST + creditCardInfo.getSrc().replace("../", "");
                                 Glide.with(QCPayActivity.this).load(src).into(img_qcpay_card);
                                 prl_qcpay_card.setBackgroundColor(Color.parseColor(creditCardInfo.getRgb()));
                                 tv_item_qcpaybank_title.setText(creditCardInfo.getTitle());
@@ -249,7 +250,7 @@ public class QCPayActivity extends EposBaseActivity {
                         if (cardNo != null) for (CreditCardInfo cardInfo : dataList) {
 
                             if (cardNo.equals(cardInfo.getCardNo())) {
-                                String src = "http://203.0.113.37:8097/qcpayapp/" + cardInfo.getSrc().replace("../", "");
+                                String src = ApiConstants.BASE_HOST + cardInfo.getSrc().replace("../", "");
                                 Glide.with(QCPayActivity.this).load(src).into(img_qcpay_card);
                                 prl_qcpay_card.setBackgroundColor(Color.parseColor(cardInfo.getRgb()));
                                 tv_item_qcpaybank_title.setText(cardInfo.getTitle());

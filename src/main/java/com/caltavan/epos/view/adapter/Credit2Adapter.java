@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caltavan.epos.R;
+import com.caltavan.epos.api.ApiConstants;
 import com.caltavan.epos.bean.CreditCardInfo;
 import com.caltavan.epos.view.activity.BindCreditBankCardActivity;
 import com.bumptech.glide.Glide;
@@ -66,9 +67,9 @@ public class Credit2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Only relative paths that contain "../" are loaded; any other src leaves the image as
             // it was, which on a recycled row may show the previous card's picture.
             if(dataList.get(position).getSrc()!=null && dataList.get(position).getSrc().contains("../")){
-                // The "../" prefix is stripped and the rest is appended to the fixed server base,
-                // e.g. "../img/a.png" becomes ".../payapp/img/a.png".
-                String url = "http://203.0.113.37:8097/payapp/"+dataList.get(position).getSrc().replace("../","");
+                // The "../" prefix is stripped and the rest is appended to the server base,
+                // e.g. "../img/a.png" becomes BASE_HOST + "img/a.png".
+                String url = ApiConstants.BASE_HOST+dataList.get(position).getSrc().replace("../","");
                 Glide.with(context).load(url).into(((BodyViewHolder) viewHolder).img_credit_card);
             }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caltavan.epos.R;
+import com.caltavan.epos.api.ApiConstants;
 import com.caltavan.epos.bean.CreditCardInfo;
 import com.bumptech.glide.Glide;
 import com.zhy.android.percent.support.PercentRelativeLayout;
@@ -48,9 +49,9 @@ public class CreditCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((BodyViewHolder) viewHolder).img_credit_card_default.setImageResource(R.mipmap.mark);
         }
         // Same relative path rule as the other card adapter: only src values containing "../" are
-        // loaded from the fixed server base.
+        // loaded from the server base.
         if(dataList.get(position).getSrc()!=null && dataList.get(position).getSrc().contains("../")){
-            String url = "http://203.0.113.37:8097/payapp/"+dataList.get(position).getSrc().replace("../","");
+            String url = ApiConstants.BASE_HOST+dataList.get(position).getSrc().replace("../","");
             Glide.with(context).load(url).into(((BodyViewHolder) viewHolder).img_credit_card);
         }
     }
