@@ -1,32 +1,144 @@
 package com.caltavan.epos;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.caltavan.epos.view.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's start here: runs the launcher activity with its application class against the
  * stand-in server, writes the screen to target/screen.png and prints the texts on it.
- * Run with: mvn -q test -Dtest=StartApp
+ * A person acts through -Dsteps="step;step;...", each step one of:
+ *   tap TEXT        taps the view that shows TEXT (or whose id name is TEXT)
+ *   type ID TEXT    types TEXT into the field with id name ID
+ *   back            presses back
+ * The screen is printed after each step; the server prints the SMS codes it sends.
+ * Run with: mvn -q test -Dtest=StartApp [-Dsteps="..."]
  */
 public class StartApp extends AppTestBase {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
         System.out.println("stand-in server: " + server.baseUrl());
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = activity.getWindow().getDecorView();
+        stack.add(Robolectric.buildActivity(MainActivity.class).setup());
+        requestCodes.add(-1);
+        show("start");
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            if (step.trim().isEmpty()) continue;
+            String[] w = step.trim().split(" ", 3);
+            Activity top = top();
+            if (w[0].equals("back")) top.onBackPressed();
+            else if (w[0].equals("type")) ((TextView) top.findViewById(id(w[1]))).setText(w.length > 2 ? w[2] : "");
+            else press(find(top.getWindow().getDecorView(), step.trim().substring(4)));
+            show(step);
+        }
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** The view that shows the text or has the id name; a clickable one first. */
+    private static View find(View view, String what) {
+        List<View> found = new ArrayList<>();
+        collect(view, what, found);
+        for (View v : found) if (v.isClickable()) return v;
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View view, String what, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if ((view.getId() > 0 && view.getId() == id(what)) || (view instanceof TextView
+                && what.equals(String.valueOf(((TextView) view).getText())))) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), what, found);
+            }
+        }
+    }
+
+    /** A click on the nearest clickable view, else a finger's touch (list rows). */
+    private static void press(View view) {
+        if (view == null) {
+            System.out.println("no such view on the screen");
+            return;
+        }
+        for (View v = view; v != null && !(v instanceof RecyclerView || v instanceof AdapterView);
+                v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Lets answers arrive, follows started and finished activities, then prints the screen. */
+    private void show(String step) throws Exception {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+            if (next != null) {
+                stack.get(stack.size() - 1).pause().stop();
+                stack.add(Robolectric.buildActivity(cls(next.intent), next.intent).setup());
+                requestCodes.add(next.requestCode);
+            }
+            while (stack.size() > 1 && top().isFinishing()) {
+                ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+                ShadowActivity shadow = shadowOf(done.get());
+                Intent intent = done.getIntent();
+                done.pause().stop().destroy();
+                ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                if (!below.get().isFinishing()) below.restart();
+                if (requestCodes.remove(requestCodes.size() - 1) >= 0) {
+                    shadowOf(top()).receiveResult(intent, shadow.getResultCode(), shadow.getResultIntent());
+                }
+                if (!below.get().isFinishing()) below.resume();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View root = top().getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -36,8 +148,15 @@ public class StartApp extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("screen: " + png.getAbsolutePath());
+        System.out.println("== " + step + ": " + top().getClass().getSimpleName() + " (" + png.getAbsolutePath() + ")");
+        if (ShadowToast.getLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         printTexts(root);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> cls(Intent intent) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     }
 
     private static void printTexts(View view) {
