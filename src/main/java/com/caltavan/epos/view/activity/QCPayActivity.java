@@ -230,7 +230,7 @@ public class QCPayActivity extends EposBaseActivity {
                 closeAct();
                 break;
             case R.id.tv_toolbar_right:
-                bundle.putString("FROMPAGE", "SETRESULT");
+                bundle.putString("FROMPAGE", "QCPAY");
                 startActivityForResult(CreditBankActivity.class, bundle, QCPAY_CHANGE_BANK);
                 break;
 

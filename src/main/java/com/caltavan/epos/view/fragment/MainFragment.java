@@ -27,6 +27,7 @@ import com.caltavan.epos.core.utils.NetUitls;
 import com.caltavan.epos.view.activity.AuthenticateActivity;
 import com.caltavan.epos.view.activity.BindOrChangeDepositBankCardActivity;
 import com.caltavan.epos.view.activity.CreditBankActivity;
+import com.caltavan.epos.view.activity.CreditManegerActivity;
 import com.caltavan.epos.view.activity.DepositedBankActivity;
 import com.caltavan.epos.view.activity.LoginActivity;
 import com.caltavan.epos.view.activity.NewGuideActivity;
@@ -211,7 +212,7 @@ public class MainFragment extends EposBaseFragment {
 
     /**
      * Builds the grid from menus and menusImg, three columns wide. Position 5 (the last menu item)
-     * reaches the default branch and does nothing.
+     * opens the credit card manager.
      */
     private void initMenu2() {
         List<MenuInfo> dataList = new ArrayList<>();
@@ -228,7 +229,7 @@ public class MainFragment extends EposBaseFragment {
                 recyclerView_menu, new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Positions 0 to 2 need a server verification before they open. Positions 3 and 4
+                // Positions 0 to 2 need a server verification before they open. Positions 3 to 5
                 // only need a logged-in loginBiz. Any logged-out tap goes to LoginActivity.
                 switch (position) {
                     case 0:     //借记卡提现
@@ -263,6 +264,13 @@ public class MainFragment extends EposBaseFragment {
                             startActivity(LoginActivity.class);
                         } else {
                             startActivity(ShareActivity.class);
+                        }
+                        break;
+                    case 5:     //信用卡管理
+                        if (loginBiz == null) {
+                            startActivity(LoginActivity.class);
+                        } else {
+                            startActivity(CreditManegerActivity.class);
                         }
                         break;
                     default:
