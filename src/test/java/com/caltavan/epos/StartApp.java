@@ -2,15 +2,20 @@ package com.caltavan.epos;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -22,10 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +44,8 @@ import java.util.List;
  * stand-in server, writes the screen to target/screen.png and prints the texts on it.
  * A person acts through -Dsteps="step;step;...", each step one of:
  *   tap TEXT        taps the view that shows TEXT (or whose id name is TEXT)
- *   type ID TEXT    types TEXT into the field with id name ID
+ *   type ID TEXT    types TEXT into the field with id name ID (@sms:PHONE: the code texted to PHONE)
+ *   photo FILE      the camera takes the picture FILE for the app's last camera request
  *   back            presses back
  * The screen is printed after each step; the server prints the SMS codes it sends.
  * Run with: mvn -q test -Dtest=StartApp [-Dsteps="..."]
@@ -44,10 +54,14 @@ public class StartApp extends AppTestBase {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private ShadowActivity.IntentForResult systemRequest;
 
     @Test
     public void start() throws Exception {
         System.out.println("stand-in server: " + server.baseUrl());
+        // the person allows what the app asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         stack.add(Robolectric.buildActivity(MainActivity.class).setup());
         requestCodes.add(-1);
         show("start");
@@ -57,10 +71,30 @@ public class StartApp extends AppTestBase {
             String[] w = step.trim().split(" ", 3);
             Activity top = top();
             if (w[0].equals("back")) top.onBackPressed();
-            else if (w[0].equals("type")) ((TextView) top.findViewById(id(w[1]))).setText(w.length > 2 ? w[2] : "");
-            else press(find(top.getWindow().getDecorView(), step.trim().substring(4)));
+            else if (w[0].equals("type")) ((TextView) top.findViewById(id(w[1]))).setText(text(w.length > 2 ? w[2] : ""));
+            else if (w[0].equals("photo")) camera(w[1]);
+            else press(find(screen().getDecorView(), step.trim().substring(4)));
             show(step);
         }
+    }
+
+    /** "@sms:PHONE" stands for the code the server last texted to PHONE, as the person reads it. */
+    private static String text(String typed) {
+        return typed.startsWith("@sms:") ? server.lastSmsCode(typed.substring(5)) : typed;
+    }
+
+    /** The device's camera: the picture FILE is taken for the app's last camera request. */
+    private void camera(String file) throws Exception {
+        Uri out = systemRequest.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.createDirectories(Paths.get(out.getPath()).getParent());
+        Files.copy(Paths.get(file), Paths.get(out.getPath()), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(top()).receiveResult(systemRequest.intent, Activity.RESULT_OK, null);
+    }
+
+    /** The shown dialog's window, else the top activity's. */
+    private Window screen() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow() : top().getWindow();
     }
 
     private Activity top() {
@@ -119,7 +153,10 @@ public class StartApp extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
-            if (next != null) {
+            if (next != null && next.intent.getComponent() == null) {
+                System.out.println("  (system: " + next.intent + ")");
+                systemRequest = next;
+            } else if (next != null) {
                 stack.get(stack.size() - 1).pause().stop();
                 stack.add(Robolectric.buildActivity(cls(next.intent), next.intent).setup());
                 requestCodes.add(next.requestCode);
@@ -138,7 +175,7 @@ public class StartApp extends AppTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        View root = top().getWindow().getDecorView();
+        View root = screen().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -163,6 +200,8 @@ public class StartApp extends AppTestBase {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
+        } else if (view.isClickable() && view.getId() > 0) {
+            System.out.println("  [" + view.getResources().getResourceEntryName(view.getId()) + "]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
