@@ -12,10 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -336,10 +332,6 @@ public class AccountJobsTest extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Starts MainActivity and taps the mine tab. */
     private MainActivity mineTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -386,19 +378,5 @@ public class AccountJobsTest extends AppTestBase {
         int[] ids = {R.id.ed_register_phone, R.id.ed_register_verify_code, R.id.ed_register_invited_code,
                 R.id.ed_register_pwd, R.id.ed_register_ensure_pwd};
         for (int i = 0; i < ids.length; i++) type(reg, ids[i], c[i]);
-    }
-
-    /** Lays the screen out and touches a row of the list, as a finger would. */
-    private static void tapRow(RecyclerView list, int position) {
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

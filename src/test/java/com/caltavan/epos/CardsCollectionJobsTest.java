@@ -12,10 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
@@ -444,17 +442,6 @@ public class CardsCollectionJobsTest extends AppTestBase {
         Intent[] i = new Intent[1];
         waitFor(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
         return i[0];
-    }
-
-    /** A finger tap on a row (the lists hear taps through a touch listener). */
-    private static void tapRow(RecyclerView rv, int position) {
-        waitFor(() -> rv.getLayoutManager().findViewByPosition(position) != null);
-        View row = rv.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void order(StubServer.User u, String id, String cat) {

@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.caltavan.epos.app.App;
 import com.caltavan.epos.core.utils.SPUtils;
@@ -253,9 +252,5 @@ public class SettlementCardTest extends AppTestBase {
         waitFor(() -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(old));
         type(bind, R.id.ed_bind_deposited_bank_verify_code, server.lastSmsCode(phone));
         tap(bind, R.id.btn_bind_bank);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
