@@ -11,17 +11,17 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitHelper {
 
+    // 所有接口共用一个 Retrofit（及其连接池）
+    private static final Retrofit RETROFIT = new Retrofit.Builder()
+            .baseUrl(ApiConstants.BASE_HOST)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .build();
+
     /**
-     * 按当前的服务器地址创建接口实例
-     *
      * @param clazz 接口类
      */
     public static <T> T createApi(Class<T> clazz) {
-        return new Retrofit.Builder()
-                .baseUrl(ApiConstants.BASE_HOST)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .build()
-                .create(clazz);
+        return RETROFIT.create(clazz);
     }
 }
