@@ -146,6 +146,23 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
+    public void resetWithoutALoginUsesTheTypedPhone() {
+        String phone = "13700000007";
+        server.seedUser(phone, "oldpass", 3);
+        ResetPasswordActivity reset = open(ResetPasswordActivity.class);
+        assertTrue(reset.findViewById(R.id.ed_reset_password_phone).isEnabled());
+        type(reset, R.id.ed_reset_password_phone, phone);
+        tap(reset, R.id.btn_reset_get_code);
+        waitFor(() -> "获取验证码成功".equals(toast()));
+        type(reset, R.id.ed_reset_verify_code, server.lastSmsCode(phone));
+        type(reset, R.id.ed_reset_password_new_pwd, "newpass");
+        type(reset, R.id.ed_reset_password_new_ensure_pwd, "newpass");
+        tap(reset, R.id.btn_reset_password);
+        waitFor(reset::isFinishing);
+        assertEquals("newpass", server.user(phone).pwd);
+    }
+
+    @Test
     public void logOutFromMineTab() {
         server.seedUser("13700000005", "pass005", 3);
         waitFor(logIn("13700000005", "pass005", true)::isFinishing);

@@ -20,10 +20,12 @@ import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caltavan.epos.app.App;
+import com.caltavan.epos.bean.CreditCardInfo;
 import com.caltavan.epos.stubserver.StubServer;
 import com.caltavan.epos.view.activity.AuthenticateActivity;
 import com.caltavan.epos.view.activity.BindCreditBankCardActivity;
@@ -38,10 +40,13 @@ import com.caltavan.epos.view.activity.QCPayWebActivity;
 import com.caltavan.epos.view.activity.QRCodeActivity;
 import com.caltavan.epos.view.activity.QRCodeSetNumberActivity;
 import com.caltavan.epos.view.activity.RateActivity;
+import com.caltavan.epos.view.adapter.CreditCardAdapter;
 import com.caltavan.epos.view.fragment.RecordsItemAllFragment;
 import com.caltavan.epos.view.fragment.RecordsItemQCFragment;
 import com.caltavan.epos.view.fragment.RecordsItemQRFragment;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
@@ -180,6 +186,19 @@ public class CardsCollectionJobsTest extends AppTestBase {
         tap(unbind.findViewById(R.id.tv_dialog_unbind_credit));
         waitFor(() -> bank.findViewById(R.id.pll_credit).getVisibility() == View.VISIBLE);
         assertTrue(u.creditCards.isEmpty());
+    }
+
+    @Test
+    public void aRecycledCardRowShowsOnlyItsOwnMark() {
+        List<CreditCardInfo> cards = new Gson().fromJson("[{title:'A',rgb:'#336699',flag:true},{title:'B',rgb:'#993366'}]",
+                new TypeToken<List<CreditCardInfo>>() {}.getType());
+        CreditCardAdapter adapter = new CreditCardAdapter(cards, App.getAppContext());
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(App.getAppContext()), 0);
+        ImageView mark = row.itemView.findViewById(R.id.img_credit_card_default);
+        adapter.onBindViewHolder(row, 0);
+        assertNotNull(mark.getDrawable());
+        adapter.onBindViewHolder(row, 1);
+        assertNull(mark.getDrawable());
     }
 
     @Test
@@ -462,7 +481,8 @@ public class CardsCollectionJobsTest extends AppTestBase {
         Class<?> cls = new Class<?>[]{RecordsItemAllFragment.class, RecordsItemQCFragment.class, RecordsItemQRFragment.class}[page];
         Fragment[] f = new Fragment[1];
         waitFor(() -> {
-            for (Fragment x : main.getSupportFragmentManager().getFragments()) if (cls.isInstance(x) && x.getView() != null) f[0] = x;
+            for (Fragment x : main.getSupportFragmentManager().findFragmentByTag("recordsFragment")
+                    .getChildFragmentManager().getFragments()) if (cls.isInstance(x) && x.getView() != null) f[0] = x;
             return f[0] != null;
         });
         return f[0].getView().findViewById(R.id.rv_records_item);

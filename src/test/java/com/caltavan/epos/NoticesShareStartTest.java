@@ -24,7 +24,9 @@ import android.widget.TextView;
 import com.caltavan.epos.api.ApiConstants;
 import com.caltavan.epos.app.App;
 import com.caltavan.epos.view.activity.AboutActivity;
+import com.caltavan.epos.view.activity.AggrementActivity;
 import com.caltavan.epos.view.activity.ContactActivity;
+import com.caltavan.epos.view.activity.CreditManegerActivity;
 import com.caltavan.epos.view.activity.GuideActivity;
 import com.caltavan.epos.view.activity.GuideDetailActivity;
 import com.caltavan.epos.view.activity.GuideDetailActivity2;
@@ -53,6 +55,7 @@ import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /** Issue 7: messages, questions, bundled pages, share, contact and the app's start-up. */
 public class NoticesShareStartTest extends AppTestBase {
@@ -120,6 +123,18 @@ public class NoticesShareStartTest extends AppTestBase {
         assertTrue(asset(loadedUrl(share)).contains("prompt(\"js://webview\")"));
         assertTrue(prompt(share, "js://webview"));
         assertEquals(MainActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void linksInWebPagesLoadInTheAppView() {
+        Intent extras = new Intent().putExtra("noticeType", "1").putExtra("flag", "协议");
+        for (Class<? extends Activity> c : Arrays.asList(AboutActivity.class, AggrementActivity.class,
+                CreditManegerActivity.class, GuideDetailActivity.class, NewGuideActivity.class)) {
+            WebView web = Robolectric.buildActivity(c, extras).setup().get().findViewById(R.id.wbv_tbsContent);
+            String link = ApiConstants.BASE_HOST + "QCPAYAPP/000024?noticeType=9";
+            assertTrue(c.getName(), shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+            assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        }
     }
 
     @Test

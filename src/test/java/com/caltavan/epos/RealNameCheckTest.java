@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caltavan.epos.app.App;
@@ -134,6 +135,21 @@ public class RealNameCheckTest extends AppTestBase {
         tap(auth, R.id.tv_toolbar_right); // MAIN_AUTH: only this screen
         assertTrue(auth.isFinishing());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void albumAnswersWithoutAPathToastAndShowNoPhoto() {
+        server.seedUser("13600000005", "123456", 1);
+        AuthenticateActivity auth = open(login("13600000005"), true);
+        Gallery.path = null; // a row whose path is null, then a provider that answers no cursor
+        for (String uri : new String[]{"content://media/external/images/media/8", "content://nowhere/images/1"}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Intent pick = choose(auth, R.id.img_auth_idcard_front, R.id.tv_dialog_select_pic_album);
+            ShadowToast.reset();
+            shadowOf(auth).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
+            assertEquals("图片解析错误", ShadowToast.getTextOfLatestToast());
+            assertNull(((ImageView) auth.findViewById(R.id.img_auth_idcard_front)).getDrawable());
+        }
     }
 
     @Test

@@ -1,9 +1,5 @@
 package com.caltavan.epos.core.utils;
 
-import android.util.Log;
-
-import com.caltavan.mylibrary.common.utils.LogUtils;
-
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -13,13 +9,14 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 
 /**
  * 向服务器提交数据封装
  */
 
 public class NetUitls {
-    private static final String URLStr = "http://172.16.1.37:8080/quickpay/QCPAYAPP/";
+    private static final String URLStr = "https://172.16.1.37:8080/quickpay/QCPAYAPP/";
     private static final String SECRET_KEY = "SIGN_KEY_PLACEHOLDER";
 
     /**
@@ -27,13 +24,9 @@ public class NetUitls {
      *
      * @throws UnsupportedEncodingException
      */
-    public static void build(String[] paramsName, String[] params, String url) throws UnsupportedEncodingException {
+    public static String build(String[] paramsName, String[] params, String url) throws UnsupportedEncodingException {
         String str = _MakeURL(paramsName, params);
-        System.out.println("str: " + str);
-        LogUtils.logi("待加密字符串:" + str);
         String secret = MD5Util.getMD5Str(str + SECRET_KEY);
-        System.out.println("MD5加密之后获得的签名: " + secret);
-        LogUtils.logi("MD5加密之后获得的签名:" + secret);
         secret = secret.trim();
 
 
@@ -43,20 +36,11 @@ public class NetUitls {
         url_param.append('=');
         url_param.append(secret);      //加签
 
-        LogUtils.logi("加签签名ENCODEStr:" + url_param.toString());
-        System.out.println("加签签名ENCODEStr:" + url_param.toString());
-
         String ENCODEStr = CryptUtil.GetEncodeStr(url_param.toString());
-        LogUtils.logi("ENCODEStr:" + ENCODEStr);
-        System.out.println("ENCODEStr:" + ENCODEStr);
 
         String ENCODEStrtemp = Base64Util.encode(ENCODEStr.getBytes());
-        LogUtils.logi("再次encode:" + ENCODEStrtemp);
-        System.out.println("再次encode:" + ENCODEStrtemp);
 
-        String Temp = "sText=" + ENCODEStrtemp;
-        System.out.println(Temp);
-        Log.i("0000000param:", Temp);
+        String Temp = "sText=" + URLEncoder.encode(ENCODEStrtemp, "UTF-8");
         final String param = Temp;
 
 
@@ -96,10 +80,9 @@ public class NetUitls {
                 }
                 responseReader.close();
 
-                System.out.println("((((()))))" + sb.toString());
-
+                return sb.toString();
             }
-            return;
+            return null;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -114,6 +97,7 @@ public class NetUitls {
                 connection.disconnect();
             }
         }
+        return null;
     }
 
     /**
@@ -124,11 +108,7 @@ public class NetUitls {
     public static String build(String[] paramsName, String[] params) throws UnsupportedEncodingException {
 
         String str = _MakeURL_init(paramsName, params);
-        System.out.println("str: " + str);
-        LogUtils.logi("待加密字符串:" + str);
         String secret = MD5Util.getMD5Str(str + SECRET_KEY);
-        System.out.println("MD5加密之后获得的签名: " + secret);
-        LogUtils.logi("MD5加密之后获得的签名:" + secret);
         secret = secret.trim();
 
 
@@ -137,20 +117,12 @@ public class NetUitls {
         sHtmlText.append("sign");
         sHtmlText.append('=');
         sHtmlText.append(secret);      //加签
-        LogUtils.logi("加签签名ENCODEStr:" + sHtmlText.toString());
-        System.out.println("加签签名ENCODEStr:" + sHtmlText.toString());
 
         String ENCODEStr = CryptUtil.GetEncodeStr(sHtmlText.toString());
-        LogUtils.logi("ENCODEStr:" + ENCODEStr);
-        System.out.println("ENCODEStr:" + ENCODEStr);
 
         String ENCODEStrtemp = Base64Util.encode(ENCODEStr.getBytes());
-        LogUtils.logi("再次encode:" + ENCODEStrtemp);
-        System.out.println("再次encode:" + ENCODEStrtemp);
 
         String Temp = ENCODEStrtemp;
-        System.out.println(Temp);
-        Log.i("0000000param:", Temp);
 
         return Temp;
     }

@@ -1,9 +1,9 @@
 package com.caltavan.epos.view.activity;
 
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -39,7 +39,7 @@ public class AboutActivity extends EposBaseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         tbsContent.loadUrl(url);
-        tbsContent.setWebChromeClient(new WebChromeClient() {
+        tbsContent.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
                 return true;

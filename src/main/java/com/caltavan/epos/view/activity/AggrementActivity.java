@@ -1,8 +1,8 @@
 package com.caltavan.epos.view.activity;
 
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -41,7 +41,7 @@ public class AggrementActivity extends EposBaseActivity {
         tbsContent.loadUrl(url);
         // JavaScript is switched on after loadUrl is called.
         tbsContent.getSettings().setJavaScriptEnabled(true);
-        tbsContent.setWebChromeClient(new WebChromeClient() {
+        tbsContent.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
                 return true;

@@ -519,10 +519,18 @@ public class AuthenticateActivity extends EposBaseActivity {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null,
                 null);
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String picturePath = cursor.getString(columnIndex);
-        cursor.close();
+        String picturePath = null;
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                picturePath = cursor.getString(columnIndex);
+            }
+            cursor.close();
+        }
+        if (picturePath == null) {
+            ToastUitl.show("图片解析错误", 1000);
+            return;
+        }
 
         // Anything other than ALBUM_TYPE_FRONT is treated as the back side.
         if (type.equals(ALBUM_TYPE_FRONT)) {

@@ -1,8 +1,8 @@
 package com.caltavan.epos.view.activity;
 
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -30,10 +30,10 @@ public class CreditManegerActivity extends EposBaseActivity {
     @Override
     public void initView() {
         tv_toolbar_center.setText(R.string.tv_credit_manager_title);
-        tbsContent.loadUrl("http://static.loanpartner.example/qyl/web/views/invitation-new.html?iv_code=INVITE_CODE&channel=yy-4");
+        tbsContent.loadUrl("https://static.loanpartner.example/qyl/web/views/invitation-new.html?iv_code=INVITE_CODE&channel=yy-4");
         tbsContent.getSettings().setJavaScriptEnabled(true);
         //设置WebView属性，能够执行Javascript脚本
-        tbsContent.setWebChromeClient(new WebChromeClient() {
+        tbsContent.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
                 return true;

@@ -2,8 +2,8 @@ package com.caltavan.epos.view.activity;
 
 import android.util.Log;
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -57,7 +57,7 @@ public class GuideDetailActivity extends EposBaseActivity {
         // JavaScript is enabled after loadUrl is called; it takes effect for the page because
         // loading is asynchronous.
         tbsContent.getSettings().setJavaScriptEnabled(true);
-        tbsContent.setWebChromeClient(new WebChromeClient() {
+        tbsContent.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
                 return true;

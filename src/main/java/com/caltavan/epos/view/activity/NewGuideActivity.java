@@ -1,9 +1,9 @@
 package com.caltavan.epos.view.activity;
 
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -49,9 +49,7 @@ public class NewGuideActivity extends EposBaseActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         tbsContent.loadUrl(toUrl);
-        tbsContent.setWebChromeClient(new WebChromeClient(){
-            // This method is not part of WebChromeClient, so it is never called by the WebView;
-            // links are handled by default WebView behaviour.
+        tbsContent.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
                 return true;

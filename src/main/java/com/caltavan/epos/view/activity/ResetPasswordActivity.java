@@ -75,7 +75,7 @@ public class ResetPasswordActivity extends EposBaseActivity {
                 break;
             case R.id.btn_reset_get_code:
                 //获取验证码
-                String phoneNumber = loginBiz.getUserId();
+                String phoneNumber = ed_reset_password_phone.getText().toString();
                 getSMSCode(phoneNumber);
                 break;
             case R.id.btn_reset_password:
@@ -150,9 +150,8 @@ public class ResetPasswordActivity extends EposBaseActivity {
 
     private void modifyPassword(String userPwd,String phoneVerifyCode) {
         String[] keys = {"userId", "userPwd", "code", "phoneVerifyCode"};
-        // userId again comes from loginBiz rather than the phone field, the same number the code
-        // was sent to.
-        String[] params = {loginBiz.getUserId(), userPwd, "00000601", phoneVerifyCode};
+        // userId comes from the phone field, the same number the code was sent to.
+        String[] params = {ed_reset_password_phone.getText().toString(), userPwd, "00000601", phoneVerifyCode};
         try {
             String param = NetUitls.build(keys, params);
             RetrofitHelper.createApi(ApiService.class)

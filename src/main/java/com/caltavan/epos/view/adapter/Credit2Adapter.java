@@ -64,13 +64,16 @@ public class Credit2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if(viewHolder instanceof BodyViewHolder){
             ((BodyViewHolder) viewHolder).prl_prl_credit_card.setBackgroundColor(Color.parseColor(dataList.get(position).getRgb()));
             ((BodyViewHolder) viewHolder).tv_item_creditbank_title.setText(dataList.get(position).getTitle());
-            // Only relative paths that contain "../" are loaded; any other src leaves the image as
-            // it was, which on a recycled row may show the previous card's picture.
+            // Only relative paths that contain "../" are loaded; any other src clears the image,
+            // so a recycled row does not show the previous card's picture.
             if(dataList.get(position).getSrc()!=null && dataList.get(position).getSrc().contains("../")){
                 // The "../" prefix is stripped and the rest is appended to the server base,
                 // e.g. "../img/a.png" becomes BASE_HOST + "img/a.png".
                 String url = ApiConstants.BASE_HOST+dataList.get(position).getSrc().replace("../","");
                 Glide.with(context).load(url).into(((BodyViewHolder) viewHolder).img_credit_card);
+            } else {
+                Glide.clear(((BodyViewHolder) viewHolder).img_credit_card);
+                ((BodyViewHolder) viewHolder).img_credit_card.setImageDrawable(null);
             }
 
             ((BodyViewHolder) viewHolder).prl_prl_credit_card.setOnClickListener(new View.OnClickListener() {

@@ -43,16 +43,20 @@ public class CreditCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ( (BodyViewHolder) viewHolder ).prl_prl_credit_card.setBackgroundColor(Color.parseColor(dataList.get(position).getRgb()));
         ((BodyViewHolder) viewHolder).tv_item_creditbank_title.setText(dataList.get(position).getTitle());
-        // The mark is set but never cleared, so a recycled row can keep the mark after binding an
-        // unflagged card.
+        // The mark is cleared for an unflagged card, so a recycled row does not keep it.
         if(dataList.get(position).isFlag()) {
             ((BodyViewHolder) viewHolder).img_credit_card_default.setImageResource(R.mipmap.mark);
+        } else {
+            ((BodyViewHolder) viewHolder).img_credit_card_default.setImageDrawable(null);
         }
         // Same relative path rule as the other card adapter: only src values containing "../" are
-        // loaded from the server base.
+        // loaded from the server base; any other src clears the row's image.
         if(dataList.get(position).getSrc()!=null && dataList.get(position).getSrc().contains("../")){
             String url = ApiConstants.BASE_HOST+dataList.get(position).getSrc().replace("../","");
             Glide.with(context).load(url).into(((BodyViewHolder) viewHolder).img_credit_card);
+        } else {
+            Glide.clear(((BodyViewHolder) viewHolder).img_credit_card);
+            ((BodyViewHolder) viewHolder).img_credit_card.setImageDrawable(null);
         }
     }
     /**

@@ -36,10 +36,8 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ((BodyViewHolder) viewHolder).getTextView().setText(dataList.get(position).getMenuName());
-        // The item at position 5 keeps whatever image its layout or a recycled row already shows;
-        // every other position sets the icon from its data.
-        if(position!=5)
-            ((BodyViewHolder) viewHolder).getImageView().setImageResource(dataList.get(position).getMenuImage());
+        // Every position sets the icon from its data, so a recycled row does not keep another's.
+        ((BodyViewHolder) viewHolder).getImageView().setImageResource(dataList.get(position).getMenuImage());
     }
 
     @Override

@@ -270,6 +270,7 @@ public class MineFragment extends EposBaseFragment {
         super.onResume();
         if (loginBiz != null) {
             initData();
+            tv_mine_name.setTextColor(Color.parseColor("#333333"));
             tv_mine_logout.setText("退出登录");
             prl_mine_logout.setClickable(true);
         }else {

@@ -59,15 +59,18 @@ public class RecordsFragment extends EposBaseFragment {
         tv_toolbar_center.setText(R.string.tv_records_title);
 
         // Fragment order has to match the records array, because getPageTitle and the tab
-        // positions index both lists with the same number.
+        // positions index both lists with the same number. Both lists are refilled each time the
+        // view is made.
+        mFragments.clear();
+        tabEntities.clear();
         mFragments.add(new RecordsItemAllFragment());
         mFragments.add(new RecordsItemQCFragment());
         mFragments.add(new RecordsItemQRFragment());
         for (int i = 0; i < records.length; i++) {
             tabEntities.add(new TabEntity(getResources().getString(records[i])));
         }
-        // The pager uses the activity's fragment manager rather than the child manager.
-        view_pager_records.setAdapter(new MyPagerAdapter(getActivity().getSupportFragmentManager()));
+        // The pager's pages are nested in this fragment, so they belong to the child manager.
+        view_pager_records.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
 
         tab_layout_records.setTabData(tabEntities);
         // The tab listener and the page listener each push the position to the other side. That
