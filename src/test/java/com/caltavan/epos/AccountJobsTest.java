@@ -131,13 +131,7 @@ public class AccountJobsTest extends AppTestBase {
         TextView phoneField = reset.findViewById(R.id.ed_reset_password_phone);
         assertEquals(phone, phoneField.getText().toString());
         assertFalse(phoneField.isEnabled());
-        tap(reset, R.id.btn_reset_get_code);
-        waitFor(() -> "获取验证码成功".equals(toast()));
-        type(reset, R.id.ed_reset_verify_code, server.lastSmsCode(phone));
-        type(reset, R.id.ed_reset_password_new_pwd, "newpass");
-        type(reset, R.id.ed_reset_password_new_ensure_pwd, "newpass");
-        tap(reset, R.id.btn_reset_password);
-        waitFor(reset::isFinishing);
+        resetWithTheTextedCode(reset, phone);
         assertEquals("密码修改成功", toast());
         assertEquals("newpass", server.user(phone).pwd);
         assertFalse(prefs().contains("loginInfo"));
@@ -152,13 +146,7 @@ public class AccountJobsTest extends AppTestBase {
         ResetPasswordActivity reset = open(ResetPasswordActivity.class);
         assertTrue(reset.findViewById(R.id.ed_reset_password_phone).isEnabled());
         type(reset, R.id.ed_reset_password_phone, phone);
-        tap(reset, R.id.btn_reset_get_code);
-        waitFor(() -> "获取验证码成功".equals(toast()));
-        type(reset, R.id.ed_reset_verify_code, server.lastSmsCode(phone));
-        type(reset, R.id.ed_reset_password_new_pwd, "newpass");
-        type(reset, R.id.ed_reset_password_new_ensure_pwd, "newpass");
-        tap(reset, R.id.btn_reset_password);
-        waitFor(reset::isFinishing);
+        resetWithTheTextedCode(reset, phone);
         assertEquals("newpass", server.user(phone).pwd);
     }
 
@@ -382,6 +370,17 @@ public class AccountJobsTest extends AppTestBase {
         ((CheckBox) login.findViewById(R.id.ck_login_remember)).setChecked(remember);
         tap(login, R.id.btn_login);
         return login;
+    }
+
+    /** Asks for the code, enters the one texted to the phone with "newpass" twice, and waits for the screen to close. */
+    private static void resetWithTheTextedCode(ResetPasswordActivity reset, String phone) {
+        tap(reset, R.id.btn_reset_get_code);
+        waitFor(() -> "获取验证码成功".equals(toast()));
+        type(reset, R.id.ed_reset_verify_code, server.lastSmsCode(phone));
+        type(reset, R.id.ed_reset_password_new_pwd, "newpass");
+        type(reset, R.id.ed_reset_password_new_ensure_pwd, "newpass");
+        tap(reset, R.id.btn_reset_password);
+        waitFor(reset::isFinishing);
     }
 
     /** A tap after the anti-shake second has passed, with the toast cleared first. */
