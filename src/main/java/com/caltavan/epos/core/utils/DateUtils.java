@@ -13,9 +13,7 @@ public class DateUtils {
      * 获取当前时间戳
      */
     public static String getDateString() {
-        Long timeStamp = System.currentTimeMillis();
-        String str_time = String.valueOf(timeStamp);
-        return str_time;
+        return String.valueOf(System.currentTimeMillis());
     }
 
     /**
@@ -23,8 +21,6 @@ public class DateUtils {
      */
     public static String dateToStamp() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-        String time = simpleDateFormat.format(new Date());
-        String result ="img_"+ time;
-        return result;
+        return "img_" + simpleDateFormat.format(new Date());
     }
 }

@@ -1,5 +1,7 @@
 package com.caltavan.epos.core.utils;
 
+import com.caltavan.epos.app.AppConstant;
+
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -8,7 +10,6 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.net.URLEncoder;
 
 /**
@@ -30,18 +31,17 @@ public class NetUitls {
         secret = secret.trim();
 
 
-        StringBuilder url_param = new StringBuilder(str.toString());
+        StringBuilder url_param = new StringBuilder(str);
         url_param.append("&");
         url_param.append("sign");
         url_param.append('=');
         url_param.append(secret);      //加签
 
-        String ENCODEStr = CryptUtil.GetEncodeStr(url_param.toString());
+        String encodedStr = CryptUtil.GetEncodeStr(url_param.toString());
 
-        String ENCODEStrtemp = Base64Util.encode(ENCODEStr.getBytes());
+        String sText = Base64Util.encode(encodedStr.getBytes());
 
-        String Temp = "sText=" + URLEncoder.encode(ENCODEStrtemp, "UTF-8");
-        final String param = Temp;
+        final String param = "sText=" + URLEncoder.encode(sText, "UTF-8");
 
 
         InputStream is = null;
@@ -50,10 +50,7 @@ public class NetUitls {
         HttpURLConnection connection = null;
         try {
             URL getUrl = new URL(URLStr + url);
-            URLConnection url3 = getUrl.openConnection();
-
-
-            connection = (HttpURLConnection) url3;
+            connection = (HttpURLConnection) getUrl.openConnection();
             connection.setDoOutput(true);
             connection.setDoInput(true);
             connection.setUseCaches(false);
@@ -73,7 +70,7 @@ public class NetUitls {
 
             if (HttpURLConnection.HTTP_OK == iret) {
                 StringBuffer sb = new StringBuffer();
-                String readLine = new String();
+                String readLine;
                 BufferedReader responseReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 while ((readLine = responseReader.readLine()) != null) {
                     sb.append(readLine).append("\n");
@@ -112,19 +109,15 @@ public class NetUitls {
         secret = secret.trim();
 
 
-        StringBuilder sHtmlText = new StringBuilder(str.toString());
+        StringBuilder sHtmlText = new StringBuilder(str);
         sHtmlText.append("&");
         sHtmlText.append("sign");
         sHtmlText.append('=');
         sHtmlText.append(secret);      //加签
 
-        String ENCODEStr = CryptUtil.GetEncodeStr(sHtmlText.toString());
+        String encodedStr = CryptUtil.GetEncodeStr(sHtmlText.toString());
 
-        String ENCODEStrtemp = Base64Util.encode(ENCODEStr.getBytes());
-
-        String Temp = ENCODEStrtemp;
-
-        return Temp;
+        return Base64Util.encode(encodedStr.getBytes());
     }
 
     public static String _MakeURL(String[] paramsName, String[] params) {
@@ -143,7 +136,7 @@ public class NetUitls {
         if (paramsName.length != params.length) return null;
         StringBuilder url = new StringBuilder();
         url.append("version=");
-        url.append("1.0");
+        url.append(AppConstant.VERSION);
         url.append("&");
         url.append("nonceStr=");
         url.append(RandomUtils.generateString(32));
@@ -169,12 +162,11 @@ public class NetUitls {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < str.length(); i++) {
             int ch = str.charAt(i);
-            if (ch != 10 && ch != 13) {
+            if (ch != '\n' && ch != '\r') {
                 sb.append(str.subSequence(i, i + 1));
             }
         }
 
-        String str_decode = new String(sb.toString().getBytes(), "UTF-8");
-        return str_decode;
+        return new String(sb.toString().getBytes(), "UTF-8");
     }
 }

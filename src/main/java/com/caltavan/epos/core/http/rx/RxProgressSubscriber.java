@@ -30,13 +30,13 @@ public abstract class RxProgressSubscriber<T> extends Subscriber<T> implements P
 
     public void showProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(1).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     private void dismissProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             mProgressDialogHandler = null;
         }
     }
@@ -76,7 +76,7 @@ public abstract class RxProgressSubscriber<T> extends Subscriber<T> implements P
             }
         } else if (e instanceof ApiException) {
             if (mSubscriberOnNextListener != null) {
-                mSubscriberOnNextListener.onFailed(((ApiException) e).getMessage());
+                mSubscriberOnNextListener.onFailed(e.getMessage());
             }
         } else {
             if (mSubscriberOnNextListener != null) {

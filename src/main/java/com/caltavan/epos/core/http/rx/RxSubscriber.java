@@ -40,8 +40,6 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
     @Override
     public void onError(Throwable e) {
         if (e instanceof HttpException) {
-            HttpException httpException = (HttpException) e;
-            httpException.code();
             onFailed("网络错误");
         } else if (e instanceof SocketTimeoutException) {
             onFailed("网络链接超时");
