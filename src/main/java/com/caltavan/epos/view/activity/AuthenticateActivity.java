@@ -31,6 +31,7 @@ import com.caltavan.epos.app.App;
 import com.caltavan.epos.base.EposBaseActivity;
 import com.caltavan.epos.bean.Results;
 import com.caltavan.epos.bean.UploadBiz;
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.http.retrfit.RetrofitHelper;
 import com.caltavan.epos.core.http.rx.RxJavaHelper;
 import com.caltavan.epos.core.http.rx.RxSubscriber;
@@ -184,25 +185,25 @@ public class AuthenticateActivity extends EposBaseActivity {
                 String name = ed_auth_name.getText().toString();
                 String idNo = ed_auth_idNo.getText().toString();
                 if (TextUtils.isEmpty(name)) {
-                    ToastUitl.show("请输入姓名", 1000);
+                    ToastUitl.show("请输入姓名", Constants.SHOW_SHORT);
                     return;
                 }
                 if (!ValidateUtil.isChiness(name)) {
-                    ToastUitl.show("请输入中文姓名", 1000);
+                    ToastUitl.show("请输入中文姓名", Constants.SHOW_SHORT);
                     return;
                 }
                 if (TextUtils.isEmpty(idNo)) {
-                    ToastUitl.show("请输入身份证号码", 1000);
+                    ToastUitl.show("请输入身份证号码", Constants.SHOW_SHORT);
                     return;
                 }
                 if (!ValidateUtil.isIDNo(idNo)) {
-                    ToastUitl.show("请输入合法的身份证号", 1000);
+                    ToastUitl.show("请输入合法的身份证号", Constants.SHOW_SHORT);
                     return;
                 }
                 Drawable frontState = img_auth_idcard_front.getDrawable(); //获取图片正面
                 Drawable backState = img_auth_idcard_back.getDrawable();  //获得图片背面
                 if (frontState == null || backState == null) {
-                    ToastUitl.show("请先上传证件照片", 1000);
+                    ToastUitl.show("请先上传证件照片", Constants.SHOW_SHORT);
                     return;
                 } else {
                     // Only the front upload is started here. Its success callback chains to the
@@ -244,7 +245,7 @@ public class AuthenticateActivity extends EposBaseActivity {
                     if (isSuccess) {
                         upLoad(outfile, type);
                     } else {
-                        ToastUitl.show("图片解析错误", 1000);
+                        ToastUitl.show("图片解析错误", Constants.SHOW_SHORT);
                     }
                 }
             });
@@ -285,7 +286,7 @@ public class AuthenticateActivity extends EposBaseActivity {
                         @Override
                         public void onFailed(String msg) {
                             stopProgressDialog();
-                            ToastUitl.show(msg, 1000);
+                            ToastUitl.show(msg, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {
@@ -342,7 +343,7 @@ public class AuthenticateActivity extends EposBaseActivity {
                         @Override
                         public void onFailed(String msg) {
                             stopProgressDialog();
-                            ToastUitl.show(msg, 1000);
+                            ToastUitl.show(msg, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {
@@ -528,7 +529,7 @@ public class AuthenticateActivity extends EposBaseActivity {
             cursor.close();
         }
         if (picturePath == null) {
-            ToastUitl.show("图片解析错误", 1000);
+            ToastUitl.show("图片解析错误", Constants.SHOW_SHORT);
             return;
         }
 

@@ -19,6 +19,7 @@ import com.caltavan.epos.api.ApiService;
 import com.caltavan.epos.base.EposBaseActivity;
 import com.caltavan.epos.bean.BankBiz;
 import com.caltavan.epos.bean.BankInfo;
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.http.retrfit.RetrofitHelper;
 import com.caltavan.epos.core.http.rx.RxJavaHelper;
 import com.caltavan.epos.core.http.rx.RxSubscriber;
@@ -108,7 +109,7 @@ public class BankSelectActivity extends EposBaseActivity {
                         @Override
                         public void onFailed(String message) {
                             stopProgressDialog();
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {

@@ -13,6 +13,7 @@ import com.caltavan.epos.R;
 import com.caltavan.epos.api.ApiService;
 import com.caltavan.epos.base.EposBaseActivity;
 import com.caltavan.epos.bean.Results;
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.http.retrfit.RetrofitHelper;
 import com.caltavan.epos.core.http.rx.RxJavaHelper;
 import com.caltavan.epos.core.http.rx.RxSubscriber;
@@ -84,12 +85,12 @@ public class BindCreditBankCardActivity extends EposBaseActivity {
             case R.id.btn_bind_credit_bank_get_code:
                 // The empty check comes before the format check so each case gets its own message.
                 if (TextUtils.isEmpty(ed_bind_credit_bank_phone.getText().toString())) {
-                    ToastUitl.show("请输入手机号", 1000);
+                    ToastUitl.show("请输入手机号", Constants.SHOW_SHORT);
                     return;
                 }
 
                 if (!ValidateUtil.isMobileNO(ed_bind_credit_bank_phone.getText().toString())) {
-                    ToastUitl.show("请输入正确的手机号", 1000);
+                    ToastUitl.show("请输入正确的手机号", Constants.SHOW_SHORT);
                     return;
                 }
 
@@ -119,7 +120,7 @@ public class BindCreditBankCardActivity extends EposBaseActivity {
                     .subscribe(new RxSubscriber<Results>(this) {
                         @Override
                         public void onSuccess(Results results) {
-                            ToastUitl.show("获取验证码成功", 1000);
+                            ToastUitl.show("获取验证码成功", Constants.SHOW_SHORT);
 
                             // The 60-second countdown on the button starts only after the server
                             // accepts the request. A failure leaves the button usable.
@@ -128,7 +129,7 @@ public class BindCreditBankCardActivity extends EposBaseActivity {
 
                         @Override
                         public void onFailed(String message) {
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {
@@ -147,17 +148,17 @@ public class BindCreditBankCardActivity extends EposBaseActivity {
 
 
         if (TextUtils.isEmpty(merName)) {
-            ToastUitl.show("请输入姓名", 1000);
+            ToastUitl.show("请输入姓名", Constants.SHOW_SHORT);
             return;
         }
         // The name must pass the Chinese-text check, not just be non-empty.
         if (!ValidateUtil.isChiness(merName)) {
-            ToastUitl.show("请输入中文姓名", 1000);
+            ToastUitl.show("请输入中文姓名", Constants.SHOW_SHORT);
             return;
         }
 
         if (TextUtils.isEmpty(creditCardNumber)) {
-            ToastUitl.show("请输入信用卡卡号", 1000);
+            ToastUitl.show("请输入信用卡卡号", Constants.SHOW_SHORT);
             return;
         }
 
@@ -165,16 +166,16 @@ public class BindCreditBankCardActivity extends EposBaseActivity {
         // replace(" ", ""). For example, 16 digits in four groups of 4 with 3 spaces is 19
         // characters.
         if (creditCardNumber.length() < 19) {
-            ToastUitl.show("请输入完整的信用卡卡号", 1000);
+            ToastUitl.show("请输入完整的信用卡卡号", Constants.SHOW_SHORT);
             return;
         }
 
         if (TextUtils.isEmpty(creditCardNumber_ensure)) {
-            ToastUitl.show("请再次输入信用卡卡号", 1000);
+            ToastUitl.show("请再次输入信用卡卡号", Constants.SHOW_SHORT);
             return;
         }
         if (!creditCardNumber_ensure.equals(creditCardNumber)) {
-            ToastUitl.show("两次卡号不一致，请重新输入", 1000);
+            ToastUitl.show("两次卡号不一致，请重新输入", Constants.SHOW_SHORT);
             return;
         }
 
@@ -183,28 +184,28 @@ public class BindCreditBankCardActivity extends EposBaseActivity {
         // The first two characters are checked against known prefixes. The earlier length check
         // makes substring(0, 2) in-range.
         if (!ValidateUtils.isBelongBin(creditCardNumber.substring(0, 2))) {
-            ToastUitl.show("请输入合法银行卡号", 1000);
+            ToastUitl.show("请输入合法银行卡号", Constants.SHOW_SHORT);
             return;
         }
 
         // Spaces are removed before the checksum, so only digits are checked.
         if (!ValidateUtils.checkBankCard(creditCardNumber.replace(" ", ""))) {
-            ToastUitl.show("请输入合法银行卡号", 1000);
+            ToastUitl.show("请输入合法银行卡号", Constants.SHOW_SHORT);
             return;
         }
 
         if (TextUtils.isEmpty(phoneNumberInBank)) {
-            ToastUitl.show("请输入手机号", 1000);
+            ToastUitl.show("请输入手机号", Constants.SHOW_SHORT);
             return;
         }
 
         if (!ValidateUtil.isMobileNO(phoneNumberInBank)) {
-            ToastUitl.show("请输入正确的手机号", 1000);
+            ToastUitl.show("请输入正确的手机号", Constants.SHOW_SHORT);
             return;
         }
 
         if (TextUtils.isEmpty(code)) {
-            ToastUitl.show("请输入验证码", 1000);
+            ToastUitl.show("请输入验证码", Constants.SHOW_SHORT);
             return;
         }
 
@@ -225,7 +226,7 @@ public class BindCreditBankCardActivity extends EposBaseActivity {
                             // Only a caller that passed "SETRESULT" gets the toast and RESULT_OK.
                             // Every other caller just sees the screen close.
                             if ("SETRESULT".equals(fromPage)) {
-                                ToastUitl.show(results.getRespMessage(), 1000);
+                                ToastUitl.show(results.getRespMessage(), Constants.SHOW_SHORT);
                                 setResult(RESULT_OK);
                             }
 
@@ -234,7 +235,7 @@ public class BindCreditBankCardActivity extends EposBaseActivity {
 
                         @Override
                         public void onFailed(String message) {
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {

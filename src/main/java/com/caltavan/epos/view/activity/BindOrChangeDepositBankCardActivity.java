@@ -18,6 +18,7 @@ import com.caltavan.epos.bean.LoginBiz;
 import com.caltavan.epos.bean.Results;
 import com.caltavan.epos.bean.bank.DepositBean;
 import com.caltavan.epos.bean.bank.DepositBiz;
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.http.retrfit.RetrofitHelper;
 import com.caltavan.epos.core.http.rx.RxJavaHelper;
 import com.caltavan.epos.core.http.rx.RxSubscriber;
@@ -179,7 +180,7 @@ public class BindOrChangeDepositBankCardActivity extends EposBaseActivity {
 
                         @Override
                         public void onFailed(String message) {
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {
@@ -219,12 +220,12 @@ public class BindOrChangeDepositBankCardActivity extends EposBaseActivity {
                     // The phone field is filled from userId and disabled in every known flag, so
                     // these checks test that stored value rather than user input.
                     if(TextUtils.isEmpty(ed_bind_deposited_bank_phone.getText().toString())){
-                        ToastUitl.show("请输入手机号", 1000);
+                        ToastUitl.show("请输入手机号", Constants.SHOW_SHORT);
                         return;
                     }
 
                     if(!ValidateUtil.isMobileNO(ed_bind_deposited_bank_phone.getText().toString())){
-                        ToastUitl.show("请输入正确的手机号", 1000);
+                        ToastUitl.show("请输入正确的手机号", Constants.SHOW_SHORT);
                         return;
                     }
                     getSMSCode(ed_bind_deposited_bank_phone.getText().toString());
@@ -249,7 +250,7 @@ public class BindOrChangeDepositBankCardActivity extends EposBaseActivity {
                     .subscribe(new RxSubscriber<Results>(this) {
                         @Override
                         public void onSuccess(Results result) {
-                            ToastUitl.show("获取验证码成功", 1000);
+                            ToastUitl.show("获取验证码成功", Constants.SHOW_SHORT);
                             // The 60-second countdown starts only after the server accepts the
                             // request, so a failed request leaves the button ready for another
                             // try.
@@ -258,7 +259,7 @@ public class BindOrChangeDepositBankCardActivity extends EposBaseActivity {
 
                         @Override
                         public void onFailed(String message) {
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {
@@ -301,7 +302,7 @@ public class BindOrChangeDepositBankCardActivity extends EposBaseActivity {
         String cityName = null;
         String areaName = null;
         if (TextUtils.isEmpty(area)) {
-            ToastUitl.show("请选择地址", 1000);
+            ToastUitl.show("请选择地址", Constants.SHOW_SHORT);
             return;
         }else{
             // The area text is split on single spaces into province, city and district, so it must
@@ -315,14 +316,14 @@ public class BindOrChangeDepositBankCardActivity extends EposBaseActivity {
         //结算银行卡银行
         String bankName = ed_bind_deposited_bank_bank.getText().toString();
         if(TextUtils.isEmpty(bankName)){
-            ToastUitl.show("请选择银行", 1000);
+            ToastUitl.show("请选择银行", Constants.SHOW_SHORT);
             return;
         }
 
         //持卡人姓名
         String acctName = ed_bind_deposited_bank_name.getText().toString();
         if(TextUtils.isEmpty(acctName)){
-            ToastUitl.show("请输入持卡人姓名", 1000);
+            ToastUitl.show("请输入持卡人姓名", Constants.SHOW_SHORT);
             return;
         }
 
@@ -330,48 +331,48 @@ public class BindOrChangeDepositBankCardActivity extends EposBaseActivity {
         String acctNo = ed_bind_deposited_bank_no.getText().toString();
         String acctNo_ensure = ed_bind_deposited_bank_no_ensure.getText().toString();
         if(TextUtils.isEmpty(acctNo)){
-            ToastUitl.show("请输入结算卡卡号", 1000);
+            ToastUitl.show("请输入结算卡卡号", Constants.SHOW_SHORT);
             return;
         }
         // The length check counts the raw text, spaces included, so 19 applies to the card number
         // as shown in the field, not to the digits alone.
         if (acctNo.length() < 19){
-            ToastUitl.show("请输入完整的结算卡卡号", 1000);
+            ToastUitl.show("请输入完整的结算卡卡号", Constants.SHOW_SHORT);
             return;
         }
         if(TextUtils.isEmpty(acctNo_ensure)){
-            ToastUitl.show("请再次输入结算卡卡号", 1000);
+            ToastUitl.show("请再次输入结算卡卡号", Constants.SHOW_SHORT);
             return;
         }
         // Both fields are compared as typed, spaces included, so the same digits grouped
         // differently count as a mismatch.
         if(!acctNo.equals(acctNo_ensure)){
-            ToastUitl.show("请检查两次输入的卡号是否一致", 1000);
+            ToastUitl.show("请检查两次输入的卡号是否一致", Constants.SHOW_SHORT);
             return;
         }
 
         // The prefix check looks only at the first two characters of the entered text; the full
         // check below runs on the number with spaces removed.
         if (!ValidateUtils.isBelongBin(acctNo.substring(0, 2))) {
-            ToastUitl.show("请输入合法银行卡号",1000);
+            ToastUitl.show("请输入合法银行卡号", Constants.SHOW_SHORT);
             return;
         }
         if (!ValidateUtils.checkBankCard(acctNo.replace(" ", ""))) {
-            ToastUitl.show("请输入合法银行卡号", 1000);
+            ToastUitl.show("请输入合法银行卡号", Constants.SHOW_SHORT);
             return;
         }
 
         //预留手机号
         String phoneNumber = ed_bind_deposited_bank_phone.getText().toString();
         if(TextUtils.isEmpty(phoneNumber)){
-            ToastUitl.show("请输入手机号", 1000);
+            ToastUitl.show("请输入手机号", Constants.SHOW_SHORT);
             return;
         }
 
         //短信验证码
         String verifyCode = ed_bind_deposited_bank_verify_code.getText().toString();
         if(TextUtils.isEmpty(verifyCode)){
-            ToastUitl.show("请输入验证码", 1000);
+            ToastUitl.show("请输入验证码", Constants.SHOW_SHORT);
             return;
         }
 
@@ -391,7 +392,7 @@ public class BindOrChangeDepositBankCardActivity extends EposBaseActivity {
                     .subscribe(new RxSubscriber<Results>(this) {
                         @Override
                         public void onSuccess(Results result) {
-                            ToastUitl.show(result.getRespMessage(), 1000);
+                            ToastUitl.show(result.getRespMessage(), Constants.SHOW_SHORT);
                             // verify runs only after the bind or change succeeds, and the screen
                             // closes only when verify also succeeds; if either fails, a toast
                             // shows and the screen stays open.
@@ -400,7 +401,7 @@ public class BindOrChangeDepositBankCardActivity extends EposBaseActivity {
 
                         @Override
                         public void onFailed(String message) {
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {
@@ -433,7 +434,7 @@ public class BindOrChangeDepositBankCardActivity extends EposBaseActivity {
 
                         @Override
                         public void onFailed(String message) {
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {

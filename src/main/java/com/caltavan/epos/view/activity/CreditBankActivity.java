@@ -21,6 +21,7 @@ import com.caltavan.epos.base.EposBaseActivity;
 import com.caltavan.epos.bean.CreditCardInfo;
 import com.caltavan.epos.bean.CreditCardListBiz;
 import com.caltavan.epos.bean.Results;
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.http.retrfit.RetrofitHelper;
 import com.caltavan.epos.core.http.rx.RxJavaHelper;
 import com.caltavan.epos.core.http.rx.RxSubscriber;
@@ -180,7 +181,7 @@ public class CreditBankActivity extends EposBaseActivity {
 
                         @Override
                         public void onFailed(String message) {
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {
@@ -207,7 +208,7 @@ public class CreditBankActivity extends EposBaseActivity {
                                    @Override
                                    public void onFailed(String message) {
                                        stopProgressDialog();
-                                       ToastUitl.show(message, 1000);
+                                       ToastUitl.show(message, Constants.SHOW_SHORT);
                                    }
                                }
                     );

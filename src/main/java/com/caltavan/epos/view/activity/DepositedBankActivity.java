@@ -18,6 +18,7 @@ import com.caltavan.epos.base.EposBaseActivity;
 import com.caltavan.epos.bean.bank.CardInfo;
 import com.caltavan.epos.bean.bank.DepositBean;
 import com.caltavan.epos.bean.bank.DepositBiz;
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.http.retrfit.RetrofitHelper;
 import com.caltavan.epos.core.http.rx.RxJavaHelper;
 import com.caltavan.epos.core.http.rx.RxSubscriber;
@@ -136,7 +137,7 @@ public class DepositedBankActivity extends EposBaseActivity {
 
                         @Override
                         public void onFailed(String message) {
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {

@@ -14,6 +14,7 @@ import com.caltavan.epos.api.ApiService;
 import com.caltavan.epos.app.App;
 import com.caltavan.epos.base.EposBaseActivity;
 import com.caltavan.epos.bean.Results;
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.http.retrfit.RetrofitHelper;
 import com.caltavan.epos.core.http.rx.RxJavaHelper;
 import com.caltavan.epos.core.http.rx.RxSubscriber;
@@ -81,10 +82,10 @@ public class ForgetActivity extends EposBaseActivity {
                 // Empty is checked before format so the user gets the more specific prompt; either
                 // failure breaks out without calling the server.
                 if (TextUtils.isEmpty(forgetpassword_phone.getText().toString())) {
-                    ToastUitl.show("请输入手机号", 1000);
+                    ToastUitl.show("请输入手机号", Constants.SHOW_SHORT);
                     break;
                 }else if(!ValidateUtil.isMobileNO(forgetpassword_phone.getText().toString())){
-                    ToastUitl.show("请输入正确的手机号", 1000);
+                    ToastUitl.show("请输入正确的手机号", Constants.SHOW_SHORT);
                     break;
                 }
                 getSMSCode(forgetpassword_phone.getText().toString());
@@ -102,28 +103,28 @@ public class ForgetActivity extends EposBaseActivity {
                 // and "123456" accepted; the password must be at least 6 and equal the
                 // confirmation exactly, case and spaces included.
                 if (TextUtils.isEmpty(phoneNum)) {
-                    ToastUitl.show("请输入手机号", 1000);
+                    ToastUitl.show("请输入手机号", Constants.SHOW_SHORT);
                     break;
                 }else if(!ValidateUtil.isMobileNO(phoneNum)){
-                    ToastUitl.show("请输入正确的手机号", 1000);
+                    ToastUitl.show("请输入正确的手机号", Constants.SHOW_SHORT);
                     break;
                 }else if (TextUtils.isEmpty(verfyCode)) {
-                    ToastUitl.show("请输入验证码", 1000);
+                    ToastUitl.show("请输入验证码", Constants.SHOW_SHORT);
                     break;
                 }else if(verfyCode.length()<6) {
-                    ToastUitl.show("请输入有效的验证码", 1000);
+                    ToastUitl.show("请输入有效的验证码", Constants.SHOW_SHORT);
                     break;
                 }else if(TextUtils.isEmpty(pwd)){
-                    ToastUitl.show("请输入密码", 1000);
+                    ToastUitl.show("请输入密码", Constants.SHOW_SHORT);
                     break;
                 }else if(TextUtils.isEmpty(ensurePwd)){
-                    ToastUitl.show("请确认密码", 1000);
+                    ToastUitl.show("请确认密码", Constants.SHOW_SHORT);
                     break;
                 }else if(pwd.length()<6){
-                    ToastUitl.show("请输入6位以上的密码", 1000);
+                    ToastUitl.show("请输入6位以上的密码", Constants.SHOW_SHORT);
                     break;
                 }else if(!ensurePwd.equals(pwd)){
-                    ToastUitl.show("两次输入的密码不一致", 1000);
+                    ToastUitl.show("两次输入的密码不一致", Constants.SHOW_SHORT);
                     break;
                 }
 
@@ -159,13 +160,13 @@ public class ForgetActivity extends EposBaseActivity {
                     .subscribe(new RxSubscriber<Results>(this) {
                         @Override
                         public void onSuccess(Results response) {
-                            ToastUitl.show("获取验证码成功", 1000);
+                            ToastUitl.show("获取验证码成功", Constants.SHOW_SHORT);
                             RxCountDown.countdown(60,btn_forgetpassword_get_code);
                         }
 
                         @Override
                         public void onFailed(String msg) {
-                            ToastUitl.show(msg, 1000);
+                            ToastUitl.show(msg, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {
@@ -206,12 +207,12 @@ public class ForgetActivity extends EposBaseActivity {
                             // to this activity's window.
                             SPUtils.deleteValue(App.getAppContext(),"EPOS","loginInfo");
                             closeAct();
-                            ToastUitl.show(response.getRespMessage(), 1000);
+                            ToastUitl.show(response.getRespMessage(), Constants.SHOW_SHORT);
                         }
 
                         @Override
                         public void onFailed(String msg) {
-                            ToastUitl.show(msg, 1000);
+                            ToastUitl.show(msg, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {

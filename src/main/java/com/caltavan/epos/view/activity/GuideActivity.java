@@ -14,6 +14,7 @@ import com.caltavan.epos.api.ApiService;
 import com.caltavan.epos.base.EposBaseActivity;
 import com.caltavan.epos.bean.MessageBiz;
 import com.caltavan.epos.bean.MessageInfo;
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.http.retrfit.RetrofitHelper;
 import com.caltavan.epos.core.http.rx.RxJavaHelper;
 import com.caltavan.epos.core.http.rx.RxSubscriber;
@@ -125,7 +126,7 @@ public class GuideActivity extends EposBaseActivity {
 
                         @Override
                         public void onFailed(String msg) {
-                            ToastUitl.show(msg, 1000);
+                            ToastUitl.show(msg, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {

@@ -11,6 +11,7 @@ import com.caltavan.epos.R;
 import com.caltavan.epos.api.ApiService;
 import com.caltavan.epos.base.EposBaseActivity;
 import com.caltavan.epos.bean.UserInfo;
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.http.retrfit.RetrofitHelper;
 import com.caltavan.epos.core.http.rx.RxJavaHelper;
 import com.caltavan.epos.core.http.rx.RxSubscriber;
@@ -91,7 +92,7 @@ public class InformationActivity extends EposBaseActivity {
                             }
                             @Override
                             public void onFailed(String message) {
-                                ToastUitl.show(message, 1000);
+                                ToastUitl.show(message, Constants.SHOW_SHORT);
                             }
                         });
             } catch (UnsupportedEncodingException e) {

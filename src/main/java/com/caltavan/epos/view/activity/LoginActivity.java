@@ -16,6 +16,7 @@ import com.caltavan.epos.api.ApiService;
 import com.caltavan.epos.app.App;
 import com.caltavan.epos.base.EposBaseActivity;
 import com.caltavan.epos.bean.LoginBiz;
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.http.retrfit.RetrofitHelper;
 import com.caltavan.epos.core.http.rx.RxJavaHelper;
 import com.caltavan.epos.core.http.rx.RxSubscriber;
@@ -103,18 +104,18 @@ public class LoginActivity extends EposBaseActivity {
         String pwd = login_pwd.getText().toString();
         //校验登录名
         if(TextUtils.isEmpty(name)){
-            ToastUitl.show("请输入手机号", 1000);
+            ToastUitl.show("请输入手机号", Constants.SHOW_SHORT);
             return ;
         }else if(!ValidateUtil.isMobileNO(name)){
-            ToastUitl.show("请输入正确的手机号",1000);
+            ToastUitl.show("请输入正确的手机号", Constants.SHOW_SHORT);
             return ;
         }
         //校验密码
         if (TextUtils.isEmpty(pwd)){
-            ToastUitl.show("请输入密码",1000);
+            ToastUitl.show("请输入密码", Constants.SHOW_SHORT);
             return;
         }else if (pwd.length()<6){
-            ToastUitl.show("请输入不少于6位的密码",1000);
+            ToastUitl.show("请输入不少于6位的密码", Constants.SHOW_SHORT);
             return;
         }
 
@@ -196,7 +197,7 @@ public class LoginActivity extends EposBaseActivity {
 
                         @Override
                         public void onFailed(String message) {
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {

@@ -14,6 +14,7 @@ import com.caltavan.epos.api.ApiService;
 import com.caltavan.epos.base.EposBaseActivity;
 import com.caltavan.epos.bean.MessageBiz;
 import com.caltavan.epos.bean.MessageInfo;
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.http.retrfit.RetrofitHelper;
 import com.caltavan.epos.core.http.rx.RxJavaHelper;
 import com.caltavan.epos.core.http.rx.RxSubscriber;
@@ -115,7 +116,7 @@ public class MessageActivity extends EposBaseActivity {
 
                             // Failures only show a toast for 1000 ms; the list keeps whatever it
                             // held before.
-                            ToastUitl.show(message,1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
 

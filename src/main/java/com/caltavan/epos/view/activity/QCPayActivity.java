@@ -23,6 +23,7 @@ import com.caltavan.epos.api.RetroClient;
 import com.caltavan.epos.base.EposBaseActivity;
 import com.caltavan.epos.bean.CreditCardInfo;
 import com.caltavan.epos.bean.CreditCardListBiz;
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.http.retrfit.RetrofitHelper;
 import com.caltavan.epos.core.http.rx.RxJavaHelper;
 import com.caltavan.epos.core.http.rx.RxSubscriber;
@@ -186,7 +187,7 @@ public class QCPayActivity extends EposBaseActivity {
 
                 @Override
                 public void onFailed(String message) {
-                    ToastUitl.show(message, 1000);
+                    ToastUitl.show(message, Constants.SHOW_SHORT);
                 }
             });
         } catch (UnsupportedEncodingException e) {
@@ -216,11 +217,11 @@ public class QCPayActivity extends EposBaseActivity {
                 } else {
                     String amount = ed_qcpay_amout.getText().toString();
                     if (!amount.equals("") && Float.parseFloat(amount) > 20000) {
-                        ToastUitl.show("当笔金额不超过两万", 1000);
+                        ToastUitl.show("当笔金额不超过两万", Constants.SHOW_SHORT);
                     } else if (!amount.equals("") && Float.parseFloat(amount) >= 4) {
                         qcPay(cardNo, amount);
                     } else {
-                        ToastUitl.show("最小金额为4元", 1000);
+                        ToastUitl.show("最小金额为4元", Constants.SHOW_SHORT);
                     }
                 }
 

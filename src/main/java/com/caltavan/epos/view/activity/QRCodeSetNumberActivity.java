@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.caltavan.epos.R;
 import com.caltavan.epos.base.EposBaseActivity;
 import com.caltavan.epos.bean.PayTypeInfo;
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.utils.CashierInputFilter;
 import com.caltavan.epos.view.adapter.PayTypeAdapter;
 import com.caltavan.mylibrary.common.utils.ToastUitl;
@@ -70,7 +71,7 @@ public class QRCodeSetNumberActivity extends EposBaseActivity {
             case R.id.btn_qrcode_set_number_confirm:
                 String payCount = ed_qrcode_set_number_amount.getText().toString();
                 if (TextUtils.isEmpty(payCount)) {
-                    ToastUitl.show("请输入收款金额", 1000);
+                    ToastUitl.show("请输入收款金额", Constants.SHOW_SHORT);
                     return;
                 }
                 // 本页不关闭：收款二维码页面点“完成”时连同本页一起关闭

@@ -15,6 +15,7 @@ import com.caltavan.epos.bean.CommonPayFeeBean;
 import com.caltavan.epos.bean.QCPayFeeBean;
 import com.caltavan.epos.bean.QCPayFeeBiz;
 import com.caltavan.epos.bean.QRPayFeeBean;
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.http.retrfit.RetrofitHelper;
 import com.caltavan.epos.core.http.rx.RxJavaHelper;
 import com.caltavan.epos.core.http.rx.RxSubscriber;
@@ -131,7 +132,7 @@ public class RateActivity extends EposBaseActivity {
                         @Override
                         public void onFailed(String message) {
                             /* 弹出查询失败 */
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {

@@ -17,6 +17,7 @@ import com.caltavan.epos.base.EposBaseActivity;
 import com.caltavan.epos.bean.LoginBiz;
 import com.caltavan.epos.bean.RegisterBiz;
 import com.caltavan.epos.bean.Results;
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.http.retrfit.RetrofitHelper;
 import com.caltavan.epos.core.http.rx.RxJavaHelper;
 import com.caltavan.epos.core.http.rx.RxSubscriber;
@@ -100,7 +101,7 @@ public class RegisterActivity extends EposBaseActivity {
                         @Override
                         public void onFailed(String message) {
                             /* 注册失败，弹出注册失败 */
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {
@@ -121,14 +122,14 @@ public class RegisterActivity extends EposBaseActivity {
                     .subscribe(new RxSubscriber<Results>(this) {
                         @Override
                         public void onSuccess(Results result) {
-                            ToastUitl.show("获取验证码成功", 1000);
+                            ToastUitl.show("获取验证码成功", Constants.SHOW_SHORT);
                             /* 开启倒计时 */
                             RxCountDown.countdown(60L, btn_register_verify_code);
                         }
 
                         @Override
                         public void onFailed(String message) {
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {
@@ -159,7 +160,7 @@ public class RegisterActivity extends EposBaseActivity {
 
                         @Override
                         public void onFailed(String message) {
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {
@@ -182,7 +183,7 @@ public class RegisterActivity extends EposBaseActivity {
                 boolean isMobile = ValidateUtil.isMobileNO(phoneNumber);
                 // break leaves the switch, so no SMS request is sent for an invalid number.
                 if (!isMobile) {
-                    ToastUitl.show("请输入正确的手机号", 1000);
+                    ToastUitl.show("请输入正确的手机号", Constants.SHOW_SHORT);
                     break;
                 }
                 getSMSCode(phoneNumber);
@@ -200,47 +201,47 @@ public class RegisterActivity extends EposBaseActivity {
                 String invited_code = ed_register_invited_code.getText().toString();
                 /* 验证手机 */
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUitl.show("请输入手机号", 1000);
+                    ToastUitl.show("请输入手机号", Constants.SHOW_SHORT);
                     break;
                 }
                 /* 判断手机号码是否有效 */
                 if (!ValidateUtil.isMobileNO(phone)) {
-                    ToastUitl.show("请输入正确的手机号", 1000);
+                    ToastUitl.show("请输入正确的手机号", Constants.SHOW_SHORT);
                     break;
                 }
                 /* 判断验证码是否有效 */
                 if (TextUtils.isEmpty(verifyCode)) {
-                    ToastUitl.show("请输入验证码", 1000);
+                    ToastUitl.show("请输入验证码", Constants.SHOW_SHORT);
                     break;
                 }
                 // An invitation code is required, not optional, and must have at least 6
                 // characters.
                 if (TextUtils.isEmpty(invited_code)) {
-                    ToastUitl.show("请输入邀请码", 1000);
+                    ToastUitl.show("请输入邀请码", Constants.SHOW_SHORT);
                     break;
                 }
                 if (invited_code.length() < 6) {
-                    ToastUitl.show("请输入不少于6位的邀请码", 1000);
+                    ToastUitl.show("请输入不少于6位的邀请码", Constants.SHOW_SHORT);
                     break;
                 }
                 /* 验证密码是否为空 */
                 if (TextUtils.isEmpty(newPwd)) {
-                    ToastUitl.show("请输入密码", 1000);
+                    ToastUitl.show("请输入密码", Constants.SHOW_SHORT);
                     break;
                 }
                 /* 判断密码有效性 */
                 if (newPwd.length() < 6) {
-                    ToastUitl.show("请输入不少于6位的密码", 1000);
+                    ToastUitl.show("请输入不少于6位的密码", Constants.SHOW_SHORT);
                     break;
                 }
                 if (TextUtils.isEmpty(newPwd2)) {
-                    ToastUitl.show("请确认密码", 1000);
+                    ToastUitl.show("请确认密码", Constants.SHOW_SHORT);
                     break;
                 }
                 // The confirmation is compared only after both fields pass the empty and length
                 // checks.
                 if (!newPwd2.equals(newPwd)) {
-                    ToastUitl.show("两次输入的密码不一致", 1000);
+                    ToastUitl.show("两次输入的密码不一致", Constants.SHOW_SHORT);
                     break;
                 }
                 /* 注册 */

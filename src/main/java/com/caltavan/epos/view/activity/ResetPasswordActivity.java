@@ -14,6 +14,7 @@ import com.caltavan.epos.api.ApiService;
 import com.caltavan.epos.app.App;
 import com.caltavan.epos.base.EposBaseActivity;
 import com.caltavan.epos.bean.Results;
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.http.retrfit.RetrofitHelper;
 import com.caltavan.epos.core.http.rx.RxJavaHelper;
 import com.caltavan.epos.core.http.rx.RxSubscriber;
@@ -87,30 +88,30 @@ public class ResetPasswordActivity extends EposBaseActivity {
                 // per tap: code present, code of 6 or more chars, both passwords present, password
                 // of 6 or more chars, then a match.
                 if (TextUtils.isEmpty(verifyCode)) {
-                    ToastUitl.show("请输入验证码", 1000);
+                    ToastUitl.show("请输入验证码", Constants.SHOW_SHORT);
                     break;
                 }
                 if (verifyCode.length() < 6) {
-                    ToastUitl.show("请输入有效的验证码", 1000);
+                    ToastUitl.show("请输入有效的验证码", Constants.SHOW_SHORT);
                     break;
                 }
                 if (TextUtils.isEmpty(newPwd)) {
-                    ToastUitl.show("请输入密码", 1000);
+                    ToastUitl.show("请输入密码", Constants.SHOW_SHORT);
                     break;
                 }
                 if (TextUtils.isEmpty(newPwd2)) {
-                    ToastUitl.show("请确认密码", 1000);
+                    ToastUitl.show("请确认密码", Constants.SHOW_SHORT);
                     break;
                 }
 
                 if (newPwd.length() < 6) {
-                    ToastUitl.show("请输入6位以上的密码", 1000);
+                    ToastUitl.show("请输入6位以上的密码", Constants.SHOW_SHORT);
                     break;
                 }
                 // Both fields are compared exactly with no trimming, so "abc123 " and "abc123"
                 // count as different.
                 if (!newPwd2.equals(newPwd)) {
-                    ToastUitl.show("两次输入的密码不一致", 1000);
+                    ToastUitl.show("两次输入的密码不一致", Constants.SHOW_SHORT);
                     break;
                 }
                 modifyPassword(newPwd,verifyCode);
@@ -132,7 +133,7 @@ public class ResetPasswordActivity extends EposBaseActivity {
                     .subscribe(new RxSubscriber<Results>(this) {
                         @Override
                         public void onSuccess(Results result) {
-                            ToastUitl.show("获取验证码成功", 1000);
+                            ToastUitl.show("获取验证码成功", Constants.SHOW_SHORT);
                             // The countdown starts only after the server accepts the request, so a
                             // failed send leaves the button usable at once.
                             RxCountDown.countdown(60, btn_reset_get_code);
@@ -140,7 +141,7 @@ public class ResetPasswordActivity extends EposBaseActivity {
 
                         @Override
                         public void onFailed(String message) {
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {
@@ -166,12 +167,12 @@ public class ResetPasswordActivity extends EposBaseActivity {
                             closeAct();
                             // The toast is shown after closeAct(); it uses the application-level
                             // ToastUitl, not this activity, which may already be finishing.
-                            ToastUitl.show(result.getRespMessage(), 1000);
+                            ToastUitl.show(result.getRespMessage(), Constants.SHOW_SHORT);
                         }
 
                         @Override
                         public void onFailed(String message) {
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {

@@ -15,6 +15,7 @@ import com.caltavan.epos.R;
 import com.caltavan.epos.api.ApiService;
 import com.caltavan.epos.base.EposBaseActivity;
 import com.caltavan.epos.bean.ShareBiz;
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.http.retrfit.RetrofitHelper;
 import com.caltavan.epos.core.http.rx.RxJavaHelper;
 import com.caltavan.epos.core.http.rx.RxSubscriber;
@@ -72,7 +73,7 @@ public class ShareActivity extends EposBaseActivity {
                         @Override
                         public void onFailed(String message) {
                             stopProgressDialog();
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {
@@ -100,7 +101,7 @@ public class ShareActivity extends EposBaseActivity {
 
                     @Override
                     public void onFailed(String message) {
-                        ToastUitl.show("二维码生成失败", 1000);
+                        ToastUitl.show("二维码生成失败", Constants.SHOW_SHORT);
                     }
                 });
     }

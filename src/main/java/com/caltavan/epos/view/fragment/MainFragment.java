@@ -20,6 +20,7 @@ import com.caltavan.epos.bean.CategoryInfo;
 import com.caltavan.epos.bean.LoginBiz;
 import com.caltavan.epos.bean.MenuInfo;
 import com.caltavan.epos.bean.Results;
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.http.retrfit.RetrofitHelper;
 import com.caltavan.epos.core.http.rx.RxJavaHelper;
 import com.caltavan.epos.core.http.rx.RxSubscriber;
@@ -177,7 +178,7 @@ public class MainFragment extends EposBaseFragment {
                     verifyIntegrity(loginBiz.getMerId(), CLS_QC);
                 }
                 if (view.getId() == R.id.item_top_img_qrcode) {
-                    ToastUitl.show("二维码收款功能暂未开通，敬请期待", 1000);
+                    ToastUitl.show("二维码收款功能暂未开通，敬请期待", Constants.SHOW_SHORT);
                 }
             }
     }
@@ -202,7 +203,7 @@ public class MainFragment extends EposBaseFragment {
 
                         @Override
                         public void onFailed(String message) {
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {
@@ -357,7 +358,7 @@ public class MainFragment extends EposBaseFragment {
 
                         @Override
                         public void onFailed(String message) {
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {
@@ -483,13 +484,13 @@ public class MainFragment extends EposBaseFragment {
                         @Override
                         public void onSuccess(Results result) {
                             stopProgressDialog();
-                            ToastUitl.show(result.getRespMessage(), 1000);
+                            ToastUitl.show(result.getRespMessage(), Constants.SHOW_SHORT);
                         }
 
                         @Override
                         public void onFailed(String message) {
                             stopProgressDialog();
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {
@@ -515,13 +516,13 @@ public class MainFragment extends EposBaseFragment {
                         @Override
                         public void onSuccess(Results result) {
                             stopProgressDialog();
-                            ToastUitl.show(result.getRespMessage(), 1000);
+                            ToastUitl.show(result.getRespMessage(), Constants.SHOW_SHORT);
                         }
 
                         @Override
                         public void onFailed(String message) {
                             stopProgressDialog();
-                            ToastUitl.show(message, 1000);
+                            ToastUitl.show(message, Constants.SHOW_SHORT);
                         }
                     });
         } catch (UnsupportedEncodingException e) {

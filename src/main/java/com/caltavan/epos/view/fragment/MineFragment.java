@@ -18,6 +18,7 @@ import com.caltavan.epos.api.ApiService;
 import com.caltavan.epos.app.App;
 import com.caltavan.epos.base.EposBaseFragment;
 import com.caltavan.epos.bean.UserInfo;
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.http.retrfit.RetrofitHelper;
 import com.caltavan.epos.core.http.rx.RxJavaHelper;
 import com.caltavan.epos.core.http.rx.RxSubscriber;
@@ -189,7 +190,7 @@ public class MineFragment extends EposBaseFragment {
 
                             @Override
                             public void onFailed(String message) {
-                                ToastUitl.show(message, 1000);
+                                ToastUitl.show(message, Constants.SHOW_SHORT);
                             }
                         });
             } catch (UnsupportedEncodingException e) {

@@ -11,6 +11,7 @@ import com.caltavan.epos.api.ApiService;
 import com.caltavan.epos.base.EposBaseFragment;
 import com.caltavan.epos.bean.RecordsBiz;
 import com.caltavan.epos.bean.RecordsInfo;
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.http.retrfit.RetrofitHelper;
 import com.caltavan.epos.core.http.rx.RxJavaHelper;
 import com.caltavan.epos.core.http.rx.RxSubscriber;
@@ -76,7 +77,7 @@ public class RecordsItemAllFragment extends EposBaseFragment {
 
                             @Override
                             public void onFailed(String message) {
-                                ToastUitl.show(message, 1000);
+                                ToastUitl.show(message, Constants.SHOW_SHORT);
                             }
                         });
             } catch (UnsupportedEncodingException e) {

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.caltavan.epos.constants.Constants;
 import com.caltavan.epos.core.utils.DateUtils;
 import com.caltavan.epos.core.utils.SDCardUtils;
 import com.caltavan.mylibrary.common.utils.LogUtils;
@@ -71,7 +72,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
                 File file = new File(dir, DateUtils.dateToStamp() + ".jpg");
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     out.write(data);
-                    ToastUitl.show("照片已保存：" + file.getAbsolutePath(), 1000);
+                    ToastUitl.show("照片已保存：" + file.getAbsolutePath(), Constants.SHOW_SHORT);
                 } catch (IOException e) {
                     LogUtils.loge("保存照片失败:" + e.getMessage());
                 }
