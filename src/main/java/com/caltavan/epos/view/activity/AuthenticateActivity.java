@@ -82,10 +82,6 @@ public class AuthenticateActivity extends EposBaseActivity {
     ImageView img_auth_idcard_front;
     @Bind(R.id.img_auth_idcard_back)
     ImageView img_auth_idcard_back;
-    /**
-     * Unused here; operateImage repeats the 200 * 1024 = 204800 byte limit inline, so a change
-     * must be made in both places.
-     */
     private final long maxSize = 200 * 1024;// 200 KB
     private final int REQUEST_CAMERA_FRONT = 1; //拍照
     private final int REQUEST_CAMERA_BACK = 2;  //拍照
@@ -230,13 +226,13 @@ public class AuthenticateActivity extends EposBaseActivity {
      * 处理图片压缩
      */
     private void operateImage(final String path, final String type) {
-        if (ImageUtils.calculateImageSize(path) <= 200 * 1024) {
+        if (ImageUtils.calculateImageSize(path) <= maxSize) {
             upLoad(path, type);
         } else {
             Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
             options.quality = 76;
             options.isKeepSampling = true;
-            options.size = 200 * 1024;
+            options.size = maxSize;
 
             Tiny.getInstance().source(path).asFile().withOptions(options).compress(new FileCallback() {
                 @Override
@@ -312,10 +308,10 @@ public class AuthenticateActivity extends EposBaseActivity {
             } else {
                 startProgressDialog("上传身份证背面照片...");
             }
-            RequestBody string = RequestBody.create(MediaType.parse("text/plain"), param);
-            RequestBody file = RequestBody.create(MediaType.parse("text/plain"), imgInfo);
-            bodyMap.put("sText", string);
-            bodyMap.put("imgInfo", file);
+            RequestBody sTextBody = RequestBody.create(MediaType.parse("text/plain"), param);
+            RequestBody imgInfoBody = RequestBody.create(MediaType.parse("text/plain"), imgInfo);
+            bodyMap.put("sText", sTextBody);
+            bodyMap.put("imgInfo", imgInfoBody);
 
             RetrofitHelper.createApi(ApiService.class)
                     .upload(bodyMap)
@@ -354,7 +350,7 @@ public class AuthenticateActivity extends EposBaseActivity {
     /**
      * 自定义弹窗调用相机和相册
      */
-    private void showDialog(final Integer flag) {
+    private void showDialog(final Integer button) {
         selectPicDialog = new SelectPicDialog(this, R.style.MyDialog);
         //获得窗体对象
         Window window = selectPicDialog.getWindow();
@@ -377,7 +373,7 @@ public class AuthenticateActivity extends EposBaseActivity {
             public void onClickTakePhoto() {
 
                 Intent imageCapture = new Intent("android.media.action.IMAGE_CAPTURE");
-                if (flag == BTN_FRONT) {
+                if (button == BTN_FRONT) {
                     // Appends a timestamp to the stored value. If the user retakes the photo, the
                     // new name is added after the previous file name rather than the directory,
                     // and after an album pick it is added to that picture's full path.
@@ -398,7 +394,7 @@ public class AuthenticateActivity extends EposBaseActivity {
             public void onClickSelcetPic() {
                 Intent intent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                if (flag == BTN_FRONT) {
+                if (button == BTN_FRONT) {
                     startActivityForResult(intent, REQUEST_ALBUM_FRONT);
                 } else {
                     startActivityForResult(intent, REQUEST_ALBUM_BACK);

@@ -101,7 +101,7 @@ public class BankSelectActivity extends EposBaseActivity {
                             // The debit card list goes back to JSON text and is parsed into
                             // BankInfo objects. The result replaces dataList as a whole, not
                             // appended to it.
-                            dataList = LocalJsonUtils.Json2List(result.getDebitCardList().toString(), BankInfo.class);
+                            dataList = LocalJsonUtils.Json2List(result.getDebitCardList(), BankInfo.class);
 
                             adapter.setDataList(dataList);
                         }

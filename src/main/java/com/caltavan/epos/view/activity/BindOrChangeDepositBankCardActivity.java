@@ -155,8 +155,8 @@ public class BindOrChangeDepositBankCardActivity extends EposBaseActivity {
         String[] param_value = {"00000601", loginBiz.getUserId(),loginBiz.getMerId()};
 
         try {
-            String s = NetUitls.build(param_name, param_value);
-            RetrofitHelper.createApi(ApiService.class).getDepositCardInfo(s)
+            String param = NetUitls.build(param_name, param_value);
+            RetrofitHelper.createApi(ApiService.class).getDepositCardInfo(param)
                     .compose(RxJavaHelper.<DepositBiz>observeOnMainThread())
                     .subscribe(new RxSubscriber<DepositBiz>(this) {
                         @Override
@@ -244,8 +244,8 @@ public class BindOrChangeDepositBankCardActivity extends EposBaseActivity {
         String[] param_name = {"code", "phoneNumber"};
         String[] param_value = {"00000601", phoneNumber};
         try {
-            String s = NetUitls.build(param_name, param_value);
-            RetrofitHelper.createApi(ApiService.class).getSMSCode(s)
+            String param = NetUitls.build(param_name, param_value);
+            RetrofitHelper.createApi(ApiService.class).getSMSCode(param)
                     .compose(RxJavaHelper.<Results>observeOnMainThread())
                     .subscribe(new RxSubscriber<Results>(this) {
                         @Override
@@ -385,9 +385,9 @@ public class BindOrChangeDepositBankCardActivity extends EposBaseActivity {
             // entered; the position of each value must match its name in param_name.
             param_value = new String[]{"00000601", userId, merId, merName, provName, cityName, areaName, bankName, acctName, acctNo.replace(" ",""), verifyCode};
         try {
-            String s = NetUitls.build(param_name, param_value);
+            String param = NetUitls.build(param_name, param_value);
             
-            RetrofitHelper.createApi(ApiService.class).bindOrChangeDepositCard(s)
+            RetrofitHelper.createApi(ApiService.class).bindOrChangeDepositCard(param)
                     .compose(RxJavaHelper.<Results>observeOnMainThread())
                     .subscribe(new RxSubscriber<Results>(this) {
                         @Override
@@ -413,8 +413,8 @@ public class BindOrChangeDepositBankCardActivity extends EposBaseActivity {
         String[] param_name = {"merId"};
         String[] param_value = {merId};
         try {
-            String s = NetUitls.build(param_name, param_value);
-            RetrofitHelper.createApi(ApiService.class).verify(s)
+            String param = NetUitls.build(param_name, param_value);
+            RetrofitHelper.createApi(ApiService.class).verify(param)
                     .compose(RxJavaHelper.<LoginBiz>observeOnMainThread())
                     .subscribe(new RxSubscriber<LoginBiz>(this) {
                         @Override

@@ -83,9 +83,9 @@ public class CreditBankActivity extends EposBaseActivity {
             public void onItemClick(View view, int position) {
                 if (FROMPAGE.equals("QCPAY")) {
                     String cardNo = dataList.get(position).getCardNo();
-                    Intent bundle = new Intent();
-                    bundle.putExtra("cardno", cardNo);
-                    CreditBankActivity.this.setResult(RESULT_OK, bundle);
+                    Intent intent = new Intent();
+                    intent.putExtra("cardno", cardNo);
+                    CreditBankActivity.this.setResult(RESULT_OK, intent);
                     closeAct();
                 } else {
                     showDialog(dataList.get(position).getCardNo());

@@ -64,7 +64,7 @@ public class ForgetActivity extends EposBaseActivity {
     public void initView() {
         tv_toolbar_center.setText(R.string.tv_forgetpassword_title);
 
-        forgetpassword_phone.setText((String) SPUtils.getValue(App.getAppContext(),"EPOS","loginName",""));
+        forgetpassword_phone.setText(SPUtils.getValue(App.getAppContext(),"EPOS","loginName",""));
     }
 
     /**

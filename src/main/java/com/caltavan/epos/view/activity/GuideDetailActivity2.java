@@ -15,8 +15,6 @@ import butterknife.OnClick;
 import com.caltavan.epos.R;
 import com.caltavan.epos.base.EposBaseActivity;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Set;
 
 /**
@@ -69,7 +67,6 @@ public class GuideDetailActivity2 extends EposBaseActivity {
                     //业务方法
                     if ("webview".equals(uri.getAuthority())) {
                         //处理业务逻辑
-                        Map<String,String> params=new HashMap<>();
                         Set<String> collection = uri.getQueryParameterNames();
                         Log.e(TAG,collection.size()+"");
 

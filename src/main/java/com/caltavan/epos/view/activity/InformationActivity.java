@@ -66,9 +66,9 @@ public class InformationActivity extends EposBaseActivity {
             String[] paramet = new String[]{"code", "userId", "merId"};
             String[] value = new String[]{"00000601", loginBiz.getUserId(), loginBiz.getMerId()};
             try {
-                String json = NetUitls.build(paramet, value);
+                String param = NetUitls.build(paramet, value);
                 RetrofitHelper.createApi(ApiService.class)
-                        .getUserInfo(json)
+                        .getUserInfo(param)
                         .compose(RxJavaHelper.<UserInfo>observeOnMainThread())
                         .subscribe(new RxSubscriber<UserInfo>(this) {
                             @Override

@@ -121,7 +121,7 @@ public class LoginActivity extends EposBaseActivity {
 
         SPUtils.putValue(App.getAppContext(),"EPOS","isCheck",isCheck);
         SPUtils.putValue(App.getAppContext(),"EPOS","loginName",name);
-        LogUtils.loge("记住密码："+ String.valueOf(SPUtils.getValue(App.getAppContext(),"EPOS","isCheck",isCheck)));
+        LogUtils.loge("记住密码："+ SPUtils.getValue(App.getAppContext(),"EPOS","isCheck",isCheck));
         String remember;
         if(isCheck){
             remember = "Y";
@@ -133,9 +133,9 @@ public class LoginActivity extends EposBaseActivity {
         String[] paramet = new String[] {"userId","userPwd","code","remember"};
         String[] value = new String [] {userId,userPwd, "00000601",remember};
         try {
-            String json = NetUitls.build(paramet,value);
+            String param = NetUitls.build(paramet,value);
             RetrofitHelper.createApi(ApiService.class)
-                    .login(json)
+                    .login(param)
                     .compose(RxJavaHelper.<LoginBiz>observeOnMainThread())
                     .subscribe(new RxSubscriber<LoginBiz>(this) {
                         @Override

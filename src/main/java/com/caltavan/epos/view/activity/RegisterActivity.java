@@ -194,7 +194,7 @@ public class RegisterActivity extends EposBaseActivity {
                 /* 密码 */
                 String newPwd = ed_register_pwd.getText().toString();
                 /* 再次确认密码 */
-                String newPwd2 = ed_register_ensure_pwd.getText().toString();
+                String ensurePwd = ed_register_ensure_pwd.getText().toString();
                 /* 验证码 */
                 String verifyCode = ed_register_verify_code.getText().toString();
                 /* 邀请码 */
@@ -234,13 +234,13 @@ public class RegisterActivity extends EposBaseActivity {
                     ToastUitl.show("请输入不少于6位的密码", Constants.SHOW_SHORT);
                     break;
                 }
-                if (TextUtils.isEmpty(newPwd2)) {
+                if (TextUtils.isEmpty(ensurePwd)) {
                     ToastUitl.show("请确认密码", Constants.SHOW_SHORT);
                     break;
                 }
                 // The confirmation is compared only after both fields pass the empty and length
                 // checks.
-                if (!newPwd2.equals(newPwd)) {
+                if (!ensurePwd.equals(newPwd)) {
                     ToastUitl.show("两次输入的密码不一致", Constants.SHOW_SHORT);
                     break;
                 }

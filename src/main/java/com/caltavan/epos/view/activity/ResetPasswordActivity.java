@@ -81,7 +81,7 @@ public class ResetPasswordActivity extends EposBaseActivity {
                 break;
             case R.id.btn_reset_password:
                 String newPwd = ed_reset_password_new_pwd.getText().toString();
-                String newPwd2 = ed_reset_password_new_ensure_pwd.getText().toString();
+                String ensurePwd = ed_reset_password_new_ensure_pwd.getText().toString();
                 String verifyCode = ed_reset_verify_code.getText().toString();
 
                 // Checks run in this order and stop at the first failure, so only one toast shows
@@ -99,7 +99,7 @@ public class ResetPasswordActivity extends EposBaseActivity {
                     ToastUitl.show("请输入密码", Constants.SHOW_SHORT);
                     break;
                 }
-                if (TextUtils.isEmpty(newPwd2)) {
+                if (TextUtils.isEmpty(ensurePwd)) {
                     ToastUitl.show("请确认密码", Constants.SHOW_SHORT);
                     break;
                 }
@@ -110,7 +110,7 @@ public class ResetPasswordActivity extends EposBaseActivity {
                 }
                 // Both fields are compared exactly with no trimming, so "abc123 " and "abc123"
                 // count as different.
-                if (!newPwd2.equals(newPwd)) {
+                if (!ensurePwd.equals(newPwd)) {
                     ToastUitl.show("两次输入的密码不一致", Constants.SHOW_SHORT);
                     break;
                 }
