@@ -38,10 +38,6 @@ public class CustomProgress extends View {
         mPaint.setStrokeWidth(mCircleWidth); // 线宽
         mPaint.setColor(Color.parseColor("#004097")); // 设置画笔颜色
 
-        // x and y are computed but not used in drawing.
-        float x = (getWidth() - getHeight() / 2) / 2;
-        float y = (getHeight() / 4);
-
         // The oval is sized from the width only; for width 300 it spans -99 to 399 across and -78
         // to 150 down, so the left, right and top are clipped.
         RectF rectF = new RectF((float) -(getWidth() * 0.33), (float) -(getWidth() * 0.26),((float)getWidth() + (float)(getWidth() * 0.33)), (float) (getWidth() * 0.5));// 用于定义的圆弧的形状和大小的界限

@@ -50,7 +50,6 @@ public class PayTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // updates only the checkbox.
         if(payloads.isEmpty()){
 
-            PayTypeInfo info=dataList.get(position);
             bodyViewHolder.item_pay_type.setText(dataList.get(position).getPayTypeStr());
             bodyViewHolder.item_pay_type_icon.setImageResource(dataList.get(position).getPayTypeIcon());
             // The checkbox follows mSelectedPos, not the item's isChoice flag that the
@@ -58,7 +57,7 @@ public class PayTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             bodyViewHolder.item_pay_type_isChoice.setChecked(mSelectedPos == position);
         }else{
 
-            bodyViewHolder.item_pay_type_isChoice.setChecked(mSelectedPos==position?true:false);
+            bodyViewHolder.item_pay_type_isChoice.setChecked(mSelectedPos == position);
         }
 
         bodyViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

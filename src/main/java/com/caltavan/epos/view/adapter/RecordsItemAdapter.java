@@ -84,7 +84,7 @@ public class RecordsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     @Override
     public int getItemViewType(int position) {
-        return dataList.size() <= 0 ? -1 : super.getItemViewType(position);
+        return dataList.size() <= 0 ? VIEW_TYPE : super.getItemViewType(position);
     }
 
     /**

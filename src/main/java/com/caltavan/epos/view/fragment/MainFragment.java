@@ -372,15 +372,15 @@ public class MainFragment extends EposBaseFragment {
      * its own.
      */
     private void initCategory() {
-        List<CategoryInfo> dataList2 = new ArrayList<>();
+        List<CategoryInfo> dataList = new ArrayList<>();
         for (int i = 0; i < categorys.length; i++) {
             CategoryInfo categoryInfo = new CategoryInfo(
                     getString(categorys[i]),
                     getResources().getString(categorysMessage[i]),
                     categorysImg[i]);
-            dataList2.add(categoryInfo);
+            dataList.add(categoryInfo);
         }
-        CategoryAdapter categoryAdapter = new CategoryAdapter(dataList2);
+        CategoryAdapter categoryAdapter = new CategoryAdapter(dataList);
         recyclerView_category.setAdapter(categoryAdapter);
         recyclerView_category.setNestedScrollingEnabled(false);
         recyclerView_category.setLayoutManager(new FullyLinearLayoutManager(getActivity()));

@@ -223,7 +223,7 @@ public class MineFragment extends EposBaseFragment {
                 // loginBiz is cleared first. The stored data removed next depends on the isCheck
                 // flag.
                 loginBiz = null;
-                boolean isCheck = (boolean) SPUtils.getValue(App.getAppContext(),"EPOS","isCheck",false);
+                boolean isCheck = SPUtils.getValue(App.getAppContext(),"EPOS","isCheck",false);
                 // With isCheck set, the stored loginInfo and password are wiped and the flag is
                 // reset. Without it, only App's login info is blanked.
                 if(isCheck){

@@ -1,6 +1,5 @@
 package com.caltavan.epos.view.fragment;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,8 +75,6 @@ public class ServiceFragment extends EposBaseFragment {
         rv_service.addOnItemTouchListener(new RecyclerViewClickListener(getActivity(), rv_service, new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent();
-
                 // Positions here must match the array order above; reordering the arrays without
                 // this switch sends taps to the wrong screen.
                 switch (position) {
