@@ -57,7 +57,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-/** Issue 7: messages, questions, bundled pages, share, contact and the app's start-up. */
+/** Messages, questions, bundled pages, share, contact and the app's start-up. */
 public class NoticesShareStartTest extends AppTestBase {
 
     private static final String PWD = "abc123";

@@ -62,8 +62,8 @@ import java.util.List;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-/** Issue 6: home menu routing, credit cards, quick and QR collection, fees, records, credit manager. */
-public class CardsCollectionJobsTest extends AppTestBase {
+/** Home menu routing, credit cards, quick and QR collection, fees, records, credit manager. */
+public class CardsCollectionTest extends AppTestBase {
 
     @Before
     public void loggedOut() {

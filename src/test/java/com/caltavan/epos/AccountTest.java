@@ -41,8 +41,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Scanner;
 
-/** Issue 4: log in, register, forget and reset password, log out and account details, driven through the screens. */
-public class AccountJobsTest extends AppTestBase {
+/** Log in, register, forget and reset password, log out and account details, driven through the screens. */
+public class AccountTest extends AppTestBase {
 
     private ActivityController<MainActivity> main;
 
@@ -53,7 +53,7 @@ public class AccountJobsTest extends AppTestBase {
         ShadowToast.reset();
     }
 
-    // ------------------------------------------------------------------ one test per job
+    // ------------------------------------------------------------------ account screens
 
     @Test
     public void logInFromMineTabShowsTheAccount() {
